@@ -1,0 +1,20 @@
+package alvodor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the help menu action to ClientFrame.showHelpBox.
+ */
+class ClientFrameHelpListener implements ActionListener {
+
+    ClientFrameHelpListener(ClientFrame adaptee) {
+        this.adaptee = adaptee;
+    }
+
+    final ClientFrame adaptee;
+
+    public void actionPerformed(ActionEvent e) {
+        adaptee.showHelpBox(e);
+    }
+}

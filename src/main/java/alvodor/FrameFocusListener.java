@@ -1,0 +1,25 @@
+package alvodor;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus gain and loss to the frame, each to its own handler.
+ */
+class FrameFocusListener extends FocusAdapter {
+    FrameFocusListener(ClientFrame owner) {
+        this.frame = owner;
+    }
+
+    @Override
+    public void focusGained(FocusEvent evt) {
+        ClientFrame.access$900(frame, evt);
+    }
+
+    @Override
+    public void focusLost(FocusEvent evt) {
+        ClientFrame.access$1000(frame, evt);
+    }
+    final ClientFrame frame;
+
+}

@@ -1,0 +1,20 @@
+package alvodor;
+
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+/**
+ * Forwards only resize events to a private ClientFrame handler.
+ */
+class FrameResizeListener extends ComponentAdapter {
+    FrameResizeListener(ClientFrame owner) {
+        this.frame = owner;
+    }
+
+    @Override
+    public void componentResized(ComponentEvent evt) {
+        ClientFrame.access$800(frame, evt);
+    }
+    final ClientFrame frame;
+
+}

@@ -1,0 +1,25 @@
+package alvodor;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key press and key typed to separate handlers; releases are ignored.
+ */
+class HotkeyEditKeyListener extends KeyAdapter {
+    HotkeyEditKeyListener(HotkeySetupDialog panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void keyPressed(KeyEvent evt) {
+        HotkeySetupDialog.access$200(panel, evt);
+    }
+
+    @Override
+    public void keyTyped(KeyEvent evt) {
+        HotkeySetupDialog.access$300(panel, evt);
+    }
+    final HotkeySetupDialog panel;
+
+}

@@ -1,0 +1,19 @@
+package alvodor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the HotkeyPanel through its access$100 bridge.
+ */
+class OptionsActionListener implements ActionListener {
+  final HotkeyPanel optionsWindow;
+
+  OptionsActionListener(HotkeyPanel aThis) {
+    optionsWindow = aThis;
+  }
+
+  public void actionPerformed(ActionEvent event) {
+    HotkeyPanel.access$100(optionsWindow, event);
+  }
+}

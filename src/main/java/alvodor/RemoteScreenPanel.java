@@ -1,0 +1,360 @@
+package alvodor;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.util.Locale;
+
+import javax.swing.JPanel;
+
+import keyboard.KeyMapper;
+
+/**
+ * Displays the remote framebuffer and forwards local keyboard, mouse, wheel and focus events to
+ * ClientFrame.connection.
+ */
+public class RemoteScreenPanel extends JPanel
+{
+    public RemoteScreenPanel()
+    {
+        super();
+        // With input methods off, key events arrive uncomposed instead of passing through an input
+        // method.
+        super.enableInputMethods(false);
+
+        remoteHeight=0;
+        remoteWidth=0;
+
+        initListeners();
+
+        this.requestFocus();
+        this.setFocusable(true);
+    }
+
+    private void initListeners()
+    {
+        setLayout(null);
+
+        setBackground(new Color(0,0,0));
+        // Placeholder size until the first paint calls setViewSize with the framebuffer size.
+        setPreferredSize(new Dimension(100,100));
+
+        addMouseWheelListener(new MouseWheelForwarder(this));
+        addMouseListener(new MouseForwarder(this));
+        addMouseMotionListener(new MouseMotionForwarder(this));
+        addFocusListener(new FocusForwarder(this));
+        addKeyListener(new KeyForwarder(this));
+    }
+
+    void translateKeyChar(KeyEvent evt)
+    {
+    	
+        // The resend below happens only when this char differs from lastKeyChar, which
+        // handleKeyPress records.
+        pendingKeyChar=evt.getKeyChar();
+
+        String keymapLang=evt.getComponent().getInputContext().getLocale().toString();
+
+        /*
+        This is a hack. The issue is, when inputting umlauts etc, a call to processKeyEvent
+        comes over the dead key component with getKeyCode()==0. Usually the KeyChar comes
+        afterwards by calling processKeyEvent again with a char equal to the umlaut.
+        This methods forces another KeyDown event.
+         */
+
+        if ((keymapLang.equalsIgnoreCase("de_DE") || keymapLang.equalsIgnoreCase("it_IT") ||
+            keymapLang.equalsIgnoreCase("fr_FR") || keymapLang.equalsIgnoreCase("es_ES"))
+            && evt.getKeyCode()==0 && lastKeyChar!=pendingKeyChar)
+        {
+            evt.setKeyChar(pendingKeyChar);
+            evt.setKeyCode(0);
+            onKeyReleased(evt);
+        }
+    }
+
+    void onFocusLost(FocusEvent evt)
+    {
+    	
+        ClientFrame.connection.sendCtrlAltDel();
+        // softKeyboard may be null; its held keys and state are reset only when it exists.
+        if (ClientFrame.instance.softKeyboard != null){
+        	ClientFrame.instance.softKeyboard.keyboard.releaseHeldKeys();
+            ClientFrame.instance.softKeyboard.keyboard.active = false;
+            ClientFrame.instance.softKeyboard.keyboard.clearState();
+        }
+
+    }
+
+    void onFocusGained(FocusEvent evt)
+    {
+    	if (ClientFrame.instance.softKeyboard != null)  {
+    		ClientFrame.instance.softKeyboard.keyboard.activate();
+    		ClientFrame.instance.softKeyboard.keyboard.active = true;
+        }
+    	
+    	if (ClientFrame.instance.softKeyboard != null)  {
+    		ClientFrame.instance.softKeyboard.keyboard.syncModifiers();
+            ClientFrame.instance.softKeyboard.keyboard.applyModifiers(ClientFrame.instance.softKeyboard.keyboard.modifierState);
+        }
+             	
+    	this.requestFocus();
+        this.setFocusable(true);        
+    }
+
+    void handleWheel(MouseWheelEvent evt)
+    {
+        // Only unit scrolling is forwarded; block scrolling is dropped. Only the sign of the unit
+        // count is passed, so one notch and five send the same event, and zero passes false.
+        if (evt.getScrollType()==MouseWheelEvent.WHEEL_UNIT_SCROLL)
+        {
+            int units_to_scroll=evt.getUnitsToScroll();
+            if (ClientFrame.connection.connected)
+            {
+            	
+                try
+                {
+                    ClientFrame.connection.sendWheelEvent(evt,units_to_scroll>0);
+                }
+                catch (Exception ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+
+    void handleMouseDrag(MouseEvent evt)
+    {
+        sendMouseEvent(evt,true);
+    }
+
+    private long lastMouseTime;
+    void handleMouseMove(MouseEvent evt)
+    {
+        long currentTime=System.currentTimeMillis();
+        // Moves closer than 10 ms apart are dropped, capping forwarding at about 100 per second.
+        // The timestamp updates only on a sent move; drags are not throttled.
+        if (currentTime-lastMouseTime<10)
+            return;
+
+        sendMouseEvent(evt,true);
+
+        lastMouseTime=currentTime;
+    }
+    
+    void handleMouseRelease(MouseEvent evt)
+    {
+        sendMouseEvent(evt,false);
+    }
+
+    void handleMousePress(MouseEvent evt)
+    {
+        sendMouseEvent(evt,false);
+    }
+
+    void handleKeyRelease(KeyEvent evt){
+    	
+        // Clearing the flag re-arms the matching check in handleKeyPress, so the next press of
+        // that modifier is forwarded.
+        if (evt.getKeyCode()==KeyEvent.VK_SHIFT && ClientFrame.instance.softKeyboard.keyboard.shiftDown)
+        	ClientFrame.instance.softKeyboard.keyboard.shiftDown = false;
+        
+        if ((evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH) && ClientFrame.instance.softKeyboard.keyboard.altDown)
+        	ClientFrame.instance.softKeyboard.keyboard.altDown = false;
+        
+        if (evt.getKeyCode()==KeyEvent.VK_CONTROL && ClientFrame.instance.softKeyboard.keyboard.ctrlDown)
+        	ClientFrame.instance.softKeyboard.keyboard.ctrlDown = false;
+        
+        int keySymbol= KeyMapper.mapKeyCode(evt.getModifiersEx(),evt.getKeyCode());
+        
+        if (keySymbol==5){
+            KeyMapper.setKeyDown(keySymbol,false);
+        } else if (evt.getKeyCode()==KeyEvent.VK_WINDOWS) {
+            if (ClientFrame.connection.getOsType()!=0) {
+            	onKeyTyped(evt);
+            }
+        } else {
+            onKeyTyped(evt);
+        }
+        pendingKeyChar='\u30a8';
+    }
+
+    final void handleKeyPress(KeyEvent evt){
+    	
+        // A held modifier auto-repeats its press; while its flag is set those repeats are consumed
+        // and not forwarded.
+        if (evt.getKeyCode()==KeyEvent.VK_SHIFT){
+        	if (ClientFrame.instance.softKeyboard.keyboard.shiftDown){
+        		evt.consume();
+        		return;
+        	}
+        	ClientFrame.instance.softKeyboard.keyboard.shiftDown = true;
+        	
+        }
+        
+        if (evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH){
+        	if (ClientFrame.instance.softKeyboard.keyboard.altDown){
+        		evt.consume();
+        		return;
+        	}
+        	ClientFrame.instance.softKeyboard.keyboard.altDown = true;
+        }
+        
+        if (evt.getKeyCode()==KeyEvent.VK_CONTROL){
+        	if (ClientFrame.instance.softKeyboard.keyboard.ctrlDown){
+        		evt.consume();
+        		return;
+        	}
+        	ClientFrame.instance.softKeyboard.keyboard.ctrlDown = true;
+        }
+                
+        lastKeyChar = evt.getKeyChar();
+        
+        int keySymbol= KeyMapper.mapKeyCode(evt.getModifiersEx(), evt.getKeyCode());
+        
+        // Mapped keys go to KeyMapper.setKeyDown; all others are sent through onKeyTyped.
+        if (keySymbol!=-1){
+            KeyMapper.setKeyDown(keySymbol,true);
+        } else if (evt.getKeyCode()==KeyEvent.VK_WINDOWS) {
+            if (ClientFrame.connection.getOsType()!=0) {
+            	onKeyTyped(evt);
+            }
+        } else {
+        	onKeyTyped(evt);
+        }
+
+    }
+
+    /**
+     * Only valid while the panel is displayable; getGraphics returns null otherwise.
+     */
+    public void clearScreen()
+    {
+        Graphics gr=getGraphics();
+        Dimension sz=getSize();
+
+        gr.clearRect(0,0,sz.width,sz.height);
+    }
+
+    /**
+     * 0xFFFF equals KeyEvent.CHAR_UNDEFINED, so no char is recorded at start.
+     */
+    public char pendingKeyChar=0xFFFF;
+    public char lastKeyChar=0xFFFF;
+
+    public int remoteWidth;
+    public int remoteHeight;
+
+    @Override
+    protected void paintComponent(Graphics gr)
+    {
+
+        // The view is resized before painting whenever the framebuffer size changes.
+        if (remoteWidth!=ClientFrame.connection.fbWidth || remoteHeight!=ClientFrame.connection.fbHeight)
+        {
+            remoteWidth=ClientFrame.connection.fbWidth;
+            remoteHeight=ClientFrame.connection.fbHeight;
+
+            ClientFrame.instance.setViewSize(remoteWidth,remoteHeight);
+        }
+
+        Dimension sz=getSize();
+        // Drawing on a copy keeps the color changes below from leaking into the caller's Graphics.
+        Graphics gr2=gr.create();
+
+        if (!ClientFrame.connection.isFramebufferMissing() && ClientFrame.connection.getControlStatus()!=1)
+        {
+            ClientFrame.connection.paintFramebuffer(gr2,sz);
+        }
+        else
+        {
+            gr2.setColor(Color.BLACK);
+            gr2.fillRect(0,0,sz.width,sz.height);
+        }
+
+        if (ClientFrame.connection.statusText!="")
+        {
+            gr2.setColor(Color.WHITE);
+            // The box is 2 px wider than the text and ascent+4 tall, with the baseline at
+            // ascent+2: with ascent 12 the box is 16 px high and the baseline 14 px below offsetY.
+            gr2.fillRect(ClientFrame.connection.offsetX,ClientFrame.connection.offsetY,
+                gr.getFontMetrics().stringWidth(ClientFrame.connection.statusText)+2,
+                gr.getFontMetrics().getAscent()+4);
+
+
+            gr2.setColor(Color.BLACK);
+            gr2.drawString(ClientFrame.connection.statusText,ClientFrame.connection.offsetX,ClientFrame.connection.offsetY+gr.getFontMetrics().getAscent()+2);
+        }
+    }
+
+    /**
+     * When false, key events are still consumed but nothing is sent.
+     */
+    public boolean forwardKeys=true;
+
+    /**
+     * Sends the key with the input context's language code, e.g. "de" for de_DE. The event is
+     * consumed even when disconnected.
+     */
+    public void onKeyTyped(KeyEvent evt){
+    	
+        if (ClientFrame.connection.connected && forwardKeys){
+            try
+            {
+                Locale keymapLocale = this.getInputContext().getLocale();
+                
+                ClientFrame.connection.sendKeyPress(evt,keymapLocale.getLanguage());
+             
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+        }
+        evt.consume();
+    }
+
+    public void onKeyReleased(KeyEvent evt)
+    {
+    	
+        if (ClientFrame.connection.connected && forwardKeys)
+        {
+            try
+            {
+                Locale keymapLocale = this.getInputContext().getLocale();
+                
+                ClientFrame.connection.sendKeyRelease(evt,keymapLocale.getLanguage());
+                
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+        }
+        evt.consume();
+    }
+
+    /**
+     * Exceptions are printed, not rethrown, so a failed send does not stop event dispatch.
+     */
+    public void sendMouseEvent(MouseEvent evt, boolean isMouseMove)
+    {
+        if (ClientFrame.connection.connected)
+        {
+        	
+            try
+            {
+                ClientFrame.connection.sendMouse(evt);
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+}

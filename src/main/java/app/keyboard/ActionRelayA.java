@@ -1,0 +1,23 @@
+package app.keyboard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the keyboard's commitSa handler.
+ */
+class ActionRelayA implements ActionListener
+{
+	ActionRelayA(VirtualKeyboard parent){
+		
+		host=parent;
+	}
+	
+	public void actionPerformed(ActionEvent ActionEvent){
+		
+		host.commitSa(ActionEvent);
+	}
+	
+	final VirtualKeyboard host;
+
+}

@@ -1,0 +1,22 @@
+package app.keyboard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the keyboard's commitLn handler.
+ */
+class ActionRelayB implements ActionListener{
+	
+	ActionRelayB(VirtualKeyboard parent)
+	{
+		host=parent;
+	}
+	
+	public void actionPerformed(ActionEvent e)
+	{
+		host.commitLn(e);
+	}
+	
+	final VirtualKeyboard host;
+}

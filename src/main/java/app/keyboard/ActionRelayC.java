@@ -1,0 +1,22 @@
+package app.keyboard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the keyboard's commitEsc handler.
+ */
+class ActionRelayC implements ActionListener{
+	
+	ActionRelayC(VirtualKeyboard parent)
+	{
+		host=parent;
+	}
+	
+	public void actionPerformed(ActionEvent e)
+	{
+		host.commitEsc(e);
+	}
+	
+	final VirtualKeyboard host;
+}

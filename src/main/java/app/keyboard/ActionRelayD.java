@@ -1,0 +1,22 @@
+package app.keyboard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the keyboard's commitCtrl handler.
+ */
+class ActionRelayD implements ActionListener{
+	
+	ActionRelayD(VirtualKeyboard parent)
+	{
+		host=parent;
+	}
+	
+	public void actionPerformed(ActionEvent e)
+	{
+		host.commitCtrl(e);
+	}
+	
+	final VirtualKeyboard host;
+}

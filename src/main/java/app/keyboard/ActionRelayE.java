@@ -1,0 +1,22 @@
+package app.keyboard;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the keyboard's commitTab handler.
+ */
+class ActionRelayE implements ActionListener{
+	
+	ActionRelayE(VirtualKeyboard parent)
+	{
+		host=parent;
+	}
+	
+	public void actionPerformed(ActionEvent e)
+	{
+		host.commitTab(e);
+	}
+	
+	final VirtualKeyboard host;
+}

@@ -1,0 +1,35 @@
+package app.keyboard;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+   /**
+    * Forwards pressed, released and typed key events unchanged, in the order AWT delivers them.
+    */
+   class KeyHandler extends KeyAdapter
+   {
+   	KeyHandler(VirtualKeyboard virtualkeyboard)
+   	{
+   		host = virtualkeyboard;
+   	}
+   
+      @Override
+      public void keyPressed(KeyEvent keyevent)
+      {
+         host.processKeyPress(keyevent);
+      }
+   
+      @Override
+      public void keyReleased(KeyEvent keyevent)
+      {
+         host.processKeyRelease(keyevent);
+      }
+   
+      @Override
+      public void keyTyped(KeyEvent keyevent)
+      {
+         host.processKeyTyped(keyevent);
+      }
+   
+      final VirtualKeyboard host;
+   }
