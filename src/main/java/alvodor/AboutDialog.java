@@ -112,4 +112,15 @@ public class AboutDialog extends Dialog {
     private JLabel copyrightLabel;
     private JButton iconButton;
     private JButton okButton;
+
+    /**
+     * Static forwarders that let the separate listener classes call these handlers.
+     */
+    static void access$000(AboutDialog dialog, WindowEvent evt) {
+        dialog.onWindowClosing(evt);
+    }
+
+    static void access$100(AboutDialog dialog, ActionEvent evt) {
+        dialog.onOk(evt);
+    }
 }

@@ -43,7 +43,6 @@ import javax.swing.text.PlainDocument;
 
 import app.keyboard.MainDialog;
 import app.keyboard.Observer;
-import keyboard.KeyMapper;
 
 // declare client frame class (main window) 
 public class ClientFrame extends JFrame
@@ -156,7 +155,7 @@ public class ClientFrame extends JFrame
 
             toolPanel.setFocusable(false);
 
-            KeyMapper.load(settings.prefs);
+            KeyBindings.instance.load(settings.prefs);
             // reloadKeyboard reads the frame bounds and toolbar height, which buildLayout has
             // already set through setViewSize.
             reloadKeyboard();
@@ -196,37 +195,37 @@ public class ClientFrame extends JFrame
         // main menu 
 
         fullModeItem.setText("Full Mode");
-        fullModeItem.addActionListener(new LegacyFullModeListener(this));
+        fullModeItem.addActionListener(new ClientFrameFullModeListener(this));
         viewPopup.add(fullModeItem);
 
         stretchItem.setText("Stretch Mode");
-        stretchItem.addActionListener(new LegacyStretchModeListener(this));
+        stretchItem.addActionListener(new ClientFrameStretchListener(this));
         viewPopup.add(stretchItem);
 
         // special keys menu 
 
         ctrlAltDelItem.setText("Ctrl+Alt+Del");
-        ctrlAltDelItem.addActionListener(new LegacyCtrlAltDelListener(this));
+        ctrlAltDelItem.addActionListener(new CtrlAltDelListener(this));
         keysPopup.add(ctrlAltDelItem);
 
         ctrlEscItem.setText("Ctrl+Esc");
-        ctrlEscItem.addActionListener(new LegacyCtrlEscListener(this));
+        ctrlEscItem.addActionListener(new ClientFrameCtrlEscListener(this));
         keysPopup.add(ctrlEscItem);
 
         altTabItem.setText("Alt+Tab");
-        altTabItem.addActionListener(new LegacyAltTabListener(this));
+        altTabItem.addActionListener(new ClientFrameAltTabListener(this));
         keysPopup.add(altTabItem);
 
         printScreenItem.setText("PrintScreen");
-        printScreenItem.addActionListener(new LegacyPrintScreenListener(this));
+        printScreenItem.addActionListener(new ClientFramePrintScreenListener(this));
         keysPopup.add(printScreenItem);
 
         englishItem.setText("English");
-        englishItem.addActionListener(new LegacyEnglishListener(this));
+        englishItem.addActionListener(new ClientFrameKeyboardLayoutListener(this));
         languagePopup.add(englishItem);
 
         chineseItem.setText("Chinese");
-        chineseItem.addActionListener(new LegacyChineseListener(this));
+        chineseItem.addActionListener(new OtherKeyboardLayout2Listener(this));
         languagePopup.add(chineseItem);
 
         scrollPane.setPreferredSize(new Dimension(320, 240));
@@ -250,12 +249,12 @@ public class ClientFrame extends JFrame
         toolPanel.setLayout(null);
         toolPanel.addMouseListener(new ClientFramePressAdapter(this));
         toolPanel.addMouseMotionListener(new ClientFrameDragAdapter(this));
-        helpButton.addActionListener(new LegacyHelpButtonListener(this));
+        helpButton.addActionListener(new ClientFrameHelpListener(this));
         toolPanel.add(helpButton);
 
         helpButton.setBounds(0, 0, 33, 9);
         button.setText("jButton1");
-        button.addActionListener(new LegacySpareButtonListener(this));
+        button.addActionListener(new ClientFrameNoopListener(this));
         toolPanel.add(button);
 
         button.setBounds(30, 0, 30, 23);
@@ -263,7 +262,7 @@ public class ClientFrame extends JFrame
         toolPanel.add(hotkeyButton);
         hotkeyButton.setBounds(140, 10, 30, 23);
         dropdownButton.setText("jButton1");
-        dropdownButton.addActionListener(new LegacyDropdownButtonListener(this));
+        dropdownButton.addActionListener(new ClientFrameKeyboardMenuListener(this));
         toolPanel.add(dropdownButton);
 
         dropdownButton.setBounds(0, 0, 73, 23);
@@ -271,10 +270,10 @@ public class ClientFrame extends JFrame
         videoButton.setFocusable(false);
         videoButton.setSelectedIcon(new ImageIcon(getClass().getResource("/res/restore.PNG")));
         videoButton.addMouseListener(new FrameMouseClickListener(this));
-        videoButton.addActionListener(new LegacyVideoButtonListener(this));
+        videoButton.addActionListener(new ClientFrameVListener(this));
         toolPanel.add(videoButton);
         videoButton.setBounds(30, 0, 0, 0);
-        chatButton.addActionListener(new LegacyChatButtonListener(this));
+        chatButton.addActionListener(new ClientFrameQListener(this));
         toolPanel.add(chatButton);
         chatButton.setBounds(10, 0, 33, 30);
         ctrlAltDelButton.setIcon(new ImageIcon(getClass().getResource("/res/option.PNG")));
@@ -284,25 +283,25 @@ public class ClientFrame extends JFrame
         toolPanel.add(ctrlAltDelButton);
         ctrlAltDelButton.setBounds(100, 0, 30, 25);
         exitButton.setText("jButton1");
-        exitButton.addActionListener(new LegacyExitButtonListener(this));
+        exitButton.addActionListener(new ClientFrameCloseAllListener(this));
         toolPanel.add(exitButton);
         exitButton.setBounds(170, 10, 30, 23);
         numLockButton.setText("jButton1");
-        numLockButton.addActionListener(new LegacyNumLockButtonListener(this));
+        numLockButton.addActionListener(new ClientFrameNumLockListener(this));
         toolPanel.add(numLockButton);
         numLockButton.setBounds(0, 0, 73, 23);
         capsLockButton.setText("jButton1");
-        capsLockButton.addActionListener(new LegacyCapsLockButtonListener(this));
+        capsLockButton.addActionListener(new ClientFrameCapsLockListener(this));
         toolPanel.add(capsLockButton);
         capsLockButton.setBounds(0, 0, 73, 23);
         keyboardButton.setText("jButton1");
-        keyboardButton.addActionListener(new LegacyKeyboardButtonListener(this));
+        keyboardButton.addActionListener(new ClientFrameSoftKeyboardListener(this));
         toolPanel.add(keyboardButton);
         keyboardButton.setBounds(0, 0, 73, 23);
         toolPanel.add(videoSyncButton);
         videoSyncButton.setBounds(0, 0, 33, 9);
         scrollLockButton.setText("jButton1");
-        scrollLockButton.addActionListener(new LegacyScrollLockButtonListener(this));
+        scrollLockButton.addActionListener(new ClientFrameScrollLockListener(this));
         toolPanel.add(scrollLockButton);
         scrollLockButton.setBounds(0, 0, 73, 23);
         getContentPane().add(toolPanel);
@@ -314,12 +313,12 @@ public class ClientFrame extends JFrame
         setBounds((screenSize.width - 443) / 2, (screenSize.height - 402) / 2, 443, 402);
     }
 
-    private void markClosing(WindowEvent windowevent)
+    void markClosing(WindowEvent windowevent)
     {
             closing = true;
     }
 
-    private void showAbout(ActionEvent actionevent)
+    void showAbout(ActionEvent actionevent)
     {
             (new AboutDialog(this, true)).setVisible(true);
     }
@@ -332,12 +331,12 @@ public class ClientFrame extends JFrame
     {
     }
 
-    private void sendPointerReset(ActionEvent actionevent)
+    void sendPointerReset(ActionEvent actionevent)
     {
             connection.sendPointer(0, 0);
     }
 
-    private void toggleGrayScale(ActionEvent actionevent)
+    void toggleGrayScale(ActionEvent actionevent)
     {
         // The setting is flipped, then the full framebuffer area is requested so the whole picture
         // is redrawn under it. The preference is saved even if the request throws.
@@ -345,7 +344,7 @@ public class ClientFrame extends JFrame
 
         try
         {
-                instance.connection.requestUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
+                instance.connection.requestFramebufferUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
         }
         catch(IOException ioexception)
         {
@@ -355,11 +354,11 @@ public class ClientFrame extends JFrame
         settings.prefs.putBoolean("GrayScale", instance.connection.renderer.grayScale);
     }
 
-    private void ignoreWindowEvent(WindowEvent windowevent)
+    void ignoreWindowEvent(WindowEvent windowevent)
     {
     }
 
-    private void ignoreWindowState(WindowEvent windowevent)
+    void ignoreWindowState(WindowEvent windowevent)
     {
     }
 
@@ -367,11 +366,11 @@ public class ClientFrame extends JFrame
     {
     }
 
-    private void ignoreFocusGained(FocusEvent focusevent)
+    void ignoreFocusGained(FocusEvent focusevent)
     {
     }
 
-    private void releaseKeys(FocusEvent focusevent)
+    void releaseKeys(FocusEvent focusevent)
     {
             connection.sendCtrlAltDel();
     }
@@ -407,8 +406,8 @@ public class ClientFrame extends JFrame
             // only while the keyboard is shown.
             if(softKeyboard.accepted)
             {
-                softKeyboard.canvas.language = settings.prefs.getInt("KeyboardLanguage", 0);
-                softKeyboard.canvas.selectLanguage(softKeyboard.canvas.language);
+                softKeyboard.canvas.currentLayout = settings.prefs.getInt("KeyboardLanguage", 0);
+                softKeyboard.canvas.selectLayout(softKeyboard.canvas.currentLayout);
                 softKeyboard.setVisible(true);
                 softKeyboard.canvas.setFocusable(true);
             } else
@@ -419,7 +418,7 @@ public class ClientFrame extends JFrame
 
     }
 
-    private void handleWindowStateChange(WindowEvent windowevent)
+    void handleWindowStateChange(WindowEvent windowevent)
     {
             // fitViewSize does not touch resizing, so it is set around the call here.
             resizing = true;
@@ -431,29 +430,29 @@ public class ClientFrame extends JFrame
             resizing = false;
     }
 
-    private void showKeyboardMenu(ActionEvent actionevent)
+    void showKeyboardMenu(ActionEvent actionevent)
     {
             // The popup opens above the dropdown button because its preferred height is subtracted
             // from the button's y.
             Point point = dropdownButton.getLocation();
             softKeyboard.isShowing();
             // wasShowing records whether the keyboard was visible before the menu opened.
-            softKeyboard.canvas.wasShowing = softKeyboard.isShowing();
+            softKeyboard.canvas.keyboardVisible = softKeyboard.isShowing();
 
-            Dimension dimension = softKeyboard.canvas.popup.getPreferredSize();
-            softKeyboard.canvas.popup.show(toolPanel, point.x, point.y - dimension.height);
+            Dimension dimension = softKeyboard.canvas.contextMenu.getPreferredSize();
+            softKeyboard.canvas.contextMenu.show(toolPanel, point.x, point.y - dimension.height);
 
     }
 
-    private void selectKeyboardLayout2(ActionEvent actionevent)
+    void selectKeyboardLayout2(ActionEvent actionevent)
     {
-            softKeyboard.canvas.selectLanguage(2);
+            softKeyboard.canvas.selectLayout(2);
             softKeyboard.setVisible(true);
     }
 
-    private void selectKeyboardLayout1(ActionEvent actionevent)
+    void selectKeyboardLayout1(ActionEvent actionevent)
     {
-            softKeyboard.canvas.selectLanguage(1);
+            softKeyboard.canvas.selectLayout(1);
             softKeyboard.setVisible(true);
     }
 
@@ -469,7 +468,7 @@ public class ClientFrame extends JFrame
                 } else
                 {
                     softKeyboard.accepted = true;
-                    softKeyboard.canvas.selectLanguage(softKeyboard.canvas.language);
+                    softKeyboard.canvas.selectLayout(softKeyboard.canvas.currentLayout);
                     softKeyboard.setVisible(true);
                     softKeyboard.canvas.setFocusable(true);
                 }
@@ -570,7 +569,7 @@ public class ClientFrame extends JFrame
 
             try
             {
-                    instance.connection.requestUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
+                    instance.connection.requestFramebufferUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
             }
             catch(IOException ioexception)
             {
@@ -587,7 +586,7 @@ public class ClientFrame extends JFrame
 
             try
             {
-                    instance.connection.requestUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
+                    instance.connection.requestFramebufferUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
             }
             catch(IOException ioexception)
             {
@@ -670,14 +669,14 @@ public class ClientFrame extends JFrame
             }            
     }
 
-    private void recordDragStart(MouseEvent mouseevent)
+    void recordDragStart(MouseEvent mouseevent)
     {
             // The press position is in toolPanel coordinates, the same reference dragWindow uses.
             dragStartX = mouseevent.getX();
             dragStartY = mouseevent.getY();
     }
 
-    private void dragWindow(MouseEvent mouseevent)
+    void dragWindow(MouseEvent mouseevent)
     {
             Point point = toolPanel.getLocation();
             Insets insets = getInsets();
@@ -720,7 +719,7 @@ public class ClientFrame extends JFrame
             // Keyboard keys are released before closeKeyboardAndSave saves and disposes the
             // keyboard.
             if(softKeyboard != null)
-                softKeyboard.canvas.releaseAll();
+                softKeyboard.canvas.resetModifiers();
 
             closeKeyboardAndSave();
     }
@@ -762,10 +761,10 @@ public class ClientFrame extends JFrame
         fullModeItem.addActionListener(new FullModeListener(this));
         viewPopup.add(fullModeItem);
         stretchItem.setText("Stretch Mode");
-        stretchItem.addActionListener(new StretchModeListener(this));
+        stretchItem.addActionListener(new StretchToggleListener(this));
         viewPopup.add(stretchItem);
         ctrlAltDelItem.setText("Ctrl+Alt+Del");
-        ctrlAltDelItem.addActionListener(new CtrlAltDelItemListener(this));
+        ctrlAltDelItem.addActionListener(new CtrlAltDelListener(this));
         keysPopup.add(ctrlAltDelItem);
         ctrlEscItem.setText("Ctrl+Esc");
         ctrlEscItem.addActionListener(new CtrlEscListener(this));
@@ -798,7 +797,7 @@ public class ClientFrame extends JFrame
         hotkeyButton.setIcon(new ImageIcon(getClass().getResource("/res/hotkey.PNG")));
         hotkeyButton.setFocusable(false);
         hotkeyButton.setToolTipText("Hotkey Setup");
-        hotkeyButton.addActionListener(new HotkeyButtonListener(this));
+        hotkeyButton.addActionListener(new ClientFrameOptionsListener(this));
         toolPanel.add(hotkeyButton);
         // Buttons are 22x22 on a 24 px stride starting at x = 10. The 12 px dropdown at 178 moves
         // the next one to 192, and help at 288 ends at 310, the toolbar's preferred width.
@@ -807,7 +806,7 @@ public class ClientFrame extends JFrame
         videoButton.setFocusable(false);
         videoButton.setToolTipText("Video Settings");
         videoButton.addMouseListener(new ClientFrameClickAdapter(this));
-        videoButton.addActionListener(new VideoButtonListener(this));
+        videoButton.addActionListener(new ClientFrameVListener(this));
         toolPanel.add(videoButton);
         videoButton.setBounds(34, 2, 22, 22);
         videoSyncButton.setIcon(new ImageIcon(getClass().getResource("/res/videosync.PNG")));
@@ -821,69 +820,69 @@ public class ClientFrame extends JFrame
         button.setFocusable(false);
         button.setToolTipText("Gray Scale");
         button.setCursor(Cursor.getDefaultCursor());
-        button.addActionListener(new GrayScaleButtonListener(this));
+        button.addActionListener(new ClientFrameGrayScaleToggleListener(this));
         toolPanel.add(button);
         button.setBounds(82, 2, 22, 22);
         chatButton.setIcon(new ImageIcon(getClass().getResource("/res/chat.PNG")));
         chatButton.setFocusable(false);
         chatButton.setToolTipText("Message Board");
-        chatButton.addActionListener(new ChatButtonListener(this));
+        chatButton.addActionListener(new ClientFrameMessageBoardListener(this));
         toolPanel.add(chatButton);
         chatButton.setBounds(106, 2, 22, 22);
         ctrlAltDelButton.setIcon(new ImageIcon(getClass().getResource("/res/cad.PNG")));
         ctrlAltDelButton.setFocusable(false);
         ctrlAltDelButton.setToolTipText("Ctrl+Alt+Del");
-        ctrlAltDelButton.addActionListener(new CtrlAltDelButtonListener(this));
+        ctrlAltDelButton.addActionListener(new CtrlAltDelListener(this));
         toolPanel.add(ctrlAltDelButton);
         ctrlAltDelButton.setBounds(130, 2, 22, 22);
         keyboardButton.setIcon(new ImageIcon(getClass().getResource("/res/kb.PNG")));
         keyboardButton.setFocusable(false);
         keyboardButton.setToolTipText("Soft Keyboard");
-        keyboardButton.addActionListener(new KeyboardButtonListener(this));
+        keyboardButton.addActionListener(new ClientFrameSoftKeyboardToggleListener(this));
         toolPanel.add(keyboardButton);
         keyboardButton.setBounds(154, 2, 22, 22);
         dropdownButton.setIcon(new ImageIcon(getClass().getResource("/res/dropdown.PNG")));
         dropdownButton.setFocusable(false);
         dropdownButton.setToolTipText("Soft Keyboard");
-        dropdownButton.addActionListener(new DropdownButtonListener(this));
+        dropdownButton.addActionListener(new ClientFrameKeyboardMenuListener(this));
         toolPanel.add(dropdownButton);
         dropdownButton.setBounds(178, 2, 12, 22);
         exitButton.setIcon(new ImageIcon(getClass().getResource("/res/exit.PNG")));
         exitButton.setFocusable(false);
         exitButton.setToolTipText("Exit Remote View");
-        exitButton.addActionListener(new ExitButtonListener(this));
+        exitButton.addActionListener(new CloseAllListener(this));
         toolPanel.add(exitButton);   
         exitButton.setBounds(192, 2, 22, 22);
         numLockButton.setIcon(new ImageIcon(getClass().getResource("/res/num.PNG")));
         numLockButton.setFocusable(false);
         numLockButton.setToolTipText("Num Lock");
-        numLockButton.addActionListener(new NumLockButtonListener(this));
+        numLockButton.addActionListener(new NumLockListener(this));
         toolPanel.add(numLockButton);
         numLockButton.setBounds(216, 2, 22, 22);
         capsLockButton.setIcon(new ImageIcon(getClass().getResource("/res/caps.PNG")));
         capsLockButton.setFocusable(false);
         capsLockButton.setToolTipText("Caps Lock");
-        capsLockButton.addActionListener(new CapsLockButtonListener(this));
+        capsLockButton.addActionListener(new CapsLockListener(this));
         toolPanel.add(capsLockButton);
         capsLockButton.setBounds(240, 2, 22, 22);
         scrollLockButton.setIcon(new ImageIcon(getClass().getResource("/res/scr.PNG")));
         scrollLockButton.setFocusable(false);
         scrollLockButton.setToolTipText("Scroll Lock");
-        scrollLockButton.addActionListener(new ScrollLockButtonListener(this));
+        scrollLockButton.addActionListener(new ScrollLockListener(this));
         toolPanel.add(scrollLockButton);
         scrollLockButton.setBounds(264, 2, 22, 22);
         helpButton.setIcon(new ImageIcon(getClass().getResource("/res/help.PNG")));
         helpButton.setCursor(Cursor.getDefaultCursor());
-        helpButton.addActionListener(new HelpButtonListener(this));
+        helpButton.addActionListener(new ClientFrameAboutListener(this));
         toolPanel.add(helpButton);
         helpButton.setFocusable(false);
         helpButton.setToolTipText("About");
         helpButton.setBounds(288, 2, 22, 22);
         englishItem.setText("English");
-        englishItem.addActionListener(new EnglishItemListener(this));
+        englishItem.addActionListener(new KeyboardLayout1Listener(this));
         languagePopup.add(englishItem);
         chineseItem.setText("Chinese");
-        chineseItem.addActionListener(new ChineseItemListener(this));
+        chineseItem.addActionListener(new KeyboardLayout2Listener(this));
         languagePopup.add(chineseItem);
        
         // set toolPanel size
@@ -894,6 +893,9 @@ public class ClientFrame extends JFrame
         scrollPane.setPreferredSize(new Dimension(100, 100));
         
         addFocusListener(new FrameFocusAdapter(this));
+        // Standalone, closing the window ends the program, as buildLegacyMenus has it.
+        if(standalone)
+            setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         getContentPane().setLayout(new VerticalFlowLayout());
         getContentPane().add(toolPanel);
         getContentPane().add(scrollPane);
@@ -903,7 +905,7 @@ public class ClientFrame extends JFrame
 
    final void reloadSoftKeyboard(ActionEvent actionevent)
     {
-            softKeyboard.canvas.reload();
+            softKeyboard.canvas.selectLayout(softKeyboard.canvas.currentLayout);
     }
    
     public void setFullScreen(boolean flag)
@@ -1004,7 +1006,7 @@ else
     {
             (new HotkeySetupDialog(this)).setVisible(true);
             // Key mappings are saved once setVisible returns.
-            KeyMapper.save(settings.prefs);
+            KeyBindings.instance.save(settings.prefs);
     }
 
     private void noopMenuAction(ActionEvent actionevent)
@@ -1016,7 +1018,7 @@ else
             (new VideoSettingsDialog(this)).setVisible(true);
     }
 
-    private void ignoreComponentResize(ComponentEvent componentevent)
+    void ignoreComponentResize(ComponentEvent componentevent)
     {
             int i = 0;
     }
@@ -1050,7 +1052,7 @@ else
             // soft keyboard exists.
             if(softKeyboard != null)
             {
-                softKeyboard.canvas.releaseAll();
+                softKeyboard.canvas.resetModifiers();
                 softKeyboard.setVisible(false);
 
                 if(messageBoard != null)
@@ -1063,13 +1065,13 @@ else
             if(softKeyboard != null)
             {
                 settings.prefs.putBoolean("ShowKeyboard", softKeyboard.accepted);
-                settings.prefs.putInt("KeyboardLanguage", softKeyboard.canvas.language);
+                settings.prefs.putInt("KeyboardLanguage", softKeyboard.canvas.currentLayout);
 
                 Rectangle rectangle = softKeyboard.getBounds();
 
                 settings.prefs.putInt("KeyboardX", rectangle.x);
                 settings.prefs.putInt("KeyboardY", rectangle.y);
-                softKeyboard.canvas.releaseAll();
+                softKeyboard.canvas.resetModifiers();
                 softKeyboard.setVisible(false);
                 softKeyboard.dispose();
                 softKeyboard = null;
@@ -1329,7 +1331,7 @@ if (wasMaximized)
             if(softKeyboard != null)
             {
                 settings.prefs.putBoolean("ShowKeyboard", softKeyboard.accepted);
-                settings.prefs.putInt("KeyboardLanguage", softKeyboard.canvas.language);
+                settings.prefs.putInt("KeyboardLanguage", softKeyboard.canvas.currentLayout);
 
                 Rectangle rectangle = softKeyboard.getBounds();
 
@@ -1510,5 +1512,83 @@ if (wasMaximized)
             parseArgs(args, connectionsettings);
 
         EventQueue.invokeLater(new StartupTask(connectionsettings));
+    }
+
+    /**
+     * Static forwarders that let the separate listener classes call these private handlers.
+     */
+    static void access$800(ClientFrame frame, ComponentEvent evt)
+    {
+            frame.ignoreComponentResize(evt);
+    }
+
+    static void access$900(ClientFrame frame, FocusEvent evt)
+    {
+            frame.focusCanvas(evt);
+    }
+
+    static void access$1000(ClientFrame frame, FocusEvent evt)
+    {
+            frame.releaseKeys(evt);
+    }
+
+    static void access$1100(ClientFrame frame, WindowEvent evt)
+    {
+            frame.ignoreWindowEvent(evt);
+    }
+
+    static void access$1200(ClientFrame frame, WindowEvent evt)
+    {
+            frame.cleanupOnClose(evt);
+    }
+
+    static void access$1300(ClientFrame frame, WindowEvent evt)
+    {
+            frame.ignoreWindowState(evt);
+    }
+
+    static void access$1400(ClientFrame frame, WindowEvent evt)
+    {
+            frame.ignoreWindowEvent(evt);
+    }
+
+    static void access$1500(ClientFrame frame, WindowEvent evt)
+    {
+            frame.ignoreWindowState(evt);
+    }
+
+    static void access$1600(ClientFrame frame, ComponentEvent evt)
+    {
+            frame.ignoreComponentShow(evt);
+    }
+
+    static void access$1700(ClientFrame frame, ComponentEvent evt)
+    {
+            frame.ignoreComponentMove(evt);
+    }
+
+    static void access$1800(ClientFrame frame, FocusEvent evt)
+    {
+            frame.refocus(evt);
+    }
+
+    static void access$1900(ClientFrame frame, FocusEvent evt)
+    {
+            frame.releaseKeys(evt);
+    }
+
+    static void access$2000(ClientFrame frame, WindowEvent evt)
+    {
+            frame.handleWindowStateChange(evt);
+    }
+
+    static void access$2500(ClientFrame frame, ActionEvent evt)
+    {
+            frame.noopMenuAction(evt);
+    }
+
+    static void access$2600(ClientFrame frame, MouseEvent evt)
+    {
+            frame.ignoreMouseDrag(evt);
     }
 }

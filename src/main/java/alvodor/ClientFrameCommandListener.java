@@ -12,7 +12,7 @@ class ClientFrameCommandListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        frame.onRefreshKeyboard(evt);
+        frame.reloadSoftKeyboard(evt);
     }
     final ClientFrame frame;
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes the refresh keyboard action to ClientFrame.onRefreshKeyboard.
+ * Routes the refresh keyboard action to ClientFrame.reloadSoftKeyboard.
  */
 class ClientFrameRefreshKeyboardListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class ClientFrameRefreshKeyboardListener implements ActionListener {
     final ClientFrame adaptee;
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.onRefreshKeyboard(e);
+        adaptee.reloadSoftKeyboard(e);
     }
 }

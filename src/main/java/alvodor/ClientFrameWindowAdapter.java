@@ -37,6 +37,6 @@ class ClientFrameWindowAdapter extends WindowAdapter {
 
     @Override
     public void windowIconified(WindowEvent e) {
-        adaptee.onWindowIconified(e);
+        adaptee.ignoreWindowState(e);
     }
 }

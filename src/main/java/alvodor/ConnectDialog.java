@@ -32,8 +32,8 @@ public class ConnectDialog extends JDialog {
     initComponents();
     serverField.setDocument(new InputFilterDocument(15, InputFilterDocument.ALLCASE));
     portField.setDocument(new InputFilterDocument(5, InputFilterDocument.ALLCASE));
-    String powerUser = ClientFrame.settings.getServerAddress();
-    String powerPass = ClientFrame.settings.getServerPort();
+    String powerUser = ClientFrame.settings.getServer();
+    String powerPass = ClientFrame.settings.getPort();
     // The saved values pass through the filters; one longer than its limit is dropped, leaving the
     // field empty.
     serverField.setText(powerUser);
@@ -102,8 +102,8 @@ public class ConnectDialog extends JDialog {
 
     // The entered values are saved before parsing and connecting, so they persist even when the
     // attempt fails.
-    ClientFrame.settings.setServerAddress(server);
-    ClientFrame.settings.setServerPort(port);
+    ClientFrame.settings.setServer(server);
+    ClientFrame.settings.setPort(port);
 
     this.serverAddress = server;
     // Empty or non-digit port text throws NumberFormatException here, before connect is called.

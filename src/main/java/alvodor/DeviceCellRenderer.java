@@ -53,7 +53,7 @@ public class DeviceCellRenderer extends JLabel implements ListCellRenderer {
         
         // Every switch branch, including default, sets the icon again, so the state decides the
         // final icon even when id is -1.
-        if( lentry.id == -1 ) {
+        if( lentry.userId == -1 ) {
             setIcon( allUserIcon );
         }
         

@@ -11,8 +11,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.TableModel;
 
-import keyboard.KeyMapper;
-
 /**
  * Modal dialog that lists hotkeys in a table and captures a new key combination for the selected
  * row. Key presses are recorded only while capturing is on, from Set until Stop.
@@ -65,17 +63,17 @@ public class HotkeySetupDialog extends JDialog
 		addKeyListener(new HotkeyEditKeyListener(this));		
 
         startButton.setLabel("Start");
-        startButton.addActionListener(new HotkeyStartListener(this));
+        startButton.addActionListener(new HotkeyActionListenerA(this));
         getContentPane().add(startButton);
         startButton.setBounds(10, 200, 90, 23);
 
         stopButton.setLabel("Stop");
-        stopButton.addActionListener(new HotkeyStopListener(this));
+        stopButton.addActionListener(new HotkeyActionListenerB(this));
         getContentPane().add(stopButton);
         stopButton.setBounds(180, 200, 60, 23);
 
         setButton.setLabel("Set");
-        setButton.addActionListener(new HotkeySetListener(this));
+        setButton.addActionListener(new HotkeyActionListenerC(this));
         getContentPane().add(setButton);
         setButton.setBounds(100, 200, 80, 23);
 
@@ -197,10 +195,10 @@ public class HotkeySetupDialog extends JDialog
 		TableModel tm = hotkeyTable.getModel();
 		if (selectedRow != -1 && keyCode != 0)
 		{
-			// KeyMapper.hotkeyCodes is indexed by table row and must hold at least getRowCount
+			// KeyBindings.instance.keyCodes is indexed by table row and must hold at least getRowCount
 			// entries. The selected row is exempt, so reassigning its own combination passes.
 			for (int i = 0; i < tm.getRowCount(); i++){	 		 	
-				stored_key_code = KeyMapper.hotkeyCodes[i];
+				stored_key_code = KeyBindings.instance.keyCodes[i];
 				if (selectedRow != i && keyCode == stored_key_code){			
 					JOptionPane.showMessageDialog(null, "Duplicate Hotkey, Please try again.", "Message", JOptionPane.INFORMATION_MESSAGE);
 	        		// On a duplicate, capture restarts and the method returns before keyCode is
@@ -290,5 +288,44 @@ public class HotkeySetupDialog extends JDialog
         
     }
     void onKeyTyped(java.awt.event.KeyEvent evt) {
+    }
+
+    /**
+     * Static forwarders that let the separate listener classes call these handlers.
+     */
+    static void access$200(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
+        dialog.refocusKeyField(evt);
+    }
+
+    static void access$300(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
+        dialog.onKeyTyped(evt);
+    }
+
+    static void access$400(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
+        dialog.onSetAction(evt);
+    }
+
+    static void access$500(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
+        dialog.onStopAction(evt);
+    }
+
+    static void access$600(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
+        dialog.applyHotkey(evt);
+    }
+
+    static void access$700(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
+        dialog.closeButtonPerformed(evt);
+    }
+
+    static void access$800(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
+        dialog.okButtonPerformed(evt);
+    }
+
+    static void access$900(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
+        dialog.keyFieldKeyPressed(evt);
+    }
+
+    static void access$1000(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
+        dialog.onKeyReleased(evt);
     }
 }

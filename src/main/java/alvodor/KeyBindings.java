@@ -49,7 +49,7 @@ public class KeyBindings {
    }
 
    public int getActionCount() {
-      return actionNames.length - 1;
+      return actionNames.length;
    }
 
    /**

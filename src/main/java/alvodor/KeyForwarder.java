@@ -21,12 +21,12 @@ class KeyForwarder extends KeyAdapter {
 
    @Override
    public void keyReleased( KeyEvent evt ) {
-        target.onKeyReleased(evt);
+        target.handleKeyRelease(evt);
     }
 
     @Override
     public void keyTyped(KeyEvent evt) {
-        target.onKeyTyped( evt );
+        target.translateKeyChar( evt );
     }
 
    

@@ -41,12 +41,12 @@ public class LoginDialog extends JDialog {
       initComponents();
       // The documents are swapped before the saved values are filled in, because setDocument
       // discards any text already in the field.
-      userField.setDocument( new LimitedDocument( 32, 0 ) );
-      passwordField.setDocument( new LimitedDocument( 32, 0 ) );
-      userField.setText( ClientFrame.settings.getUsername() );
+      userField.setDocument( new InputFilterDocument( 32, 0 ) );
+      passwordField.setDocument( new InputFilterDocument( 32, 0 ) );
+      userField.setText( ClientFrame.settings.getUser() );
       
-      if( ClientFrame.settings.isPasswordSaved() ) {
-         passwordField.setText( ClientFrame.settings.getPassword() );
+      if( ClientFrame.settings.isSavePass() ) {
+         passwordField.setText( ClientFrame.settings.getPass() );
          rememberCheckBox.setSelected( true );
       }
       
@@ -121,17 +121,17 @@ public class LoginDialog extends JDialog {
       //them into the settings
       username = userField.getText();
       password = new String( passwordField.getPassword() );
-      ClientFrame.settings.setUsername( username );
+      ClientFrame.settings.setUser( username );
       
       // The stored password is written only when Remember is ticked. Otherwise only the saved flag
       // is cleared, and the username is always stored.
       if( rememberCheckBox.isSelected() ) {
-         ClientFrame.settings.setPassword( password );
-         ClientFrame.settings.setPasswordSaved( true );
+         ClientFrame.settings.setPass( password );
+         ClientFrame.settings.setSavePass( true );
       }
       
       else {
-         ClientFrame.settings.setPasswordSaved( false );
+         ClientFrame.settings.setSavePass( false );
       }
       
       setVisible( false );

@@ -129,13 +129,13 @@ public class MessageBoardFrame extends JFrame {
         toolBar.add(chatToggleButton);
         kvmLockButton.setIcon(new ImageIcon(getClass().getResource("/res/kvmlock.PNG")));
         kvmLockButton.setToolTipText("Occupy Keyboard/Mouse/Video");
-        kvmLockButton.addActionListener(new KvmLockListener(this));
+        kvmLockButton.addActionListener(new MessageBoardKvmLockListener(this));
 
         toolBar.add(kvmLockButton);
 
         kmLockButton.setIcon(new ImageIcon(getClass().getResource("/res/kmlock.PNG")));
         kmLockButton.setToolTipText("Occupy Keyboard/Mouse");
-        kmLockButton.addActionListener(new KmLockListener(this));
+        kmLockButton.addActionListener(new MessageBoardKmLockListener(this));
 
         toolBar.add(kmLockButton);
 

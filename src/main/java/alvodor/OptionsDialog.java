@@ -28,7 +28,8 @@ public class OptionsDialog extends JDialog {
         hotkeysPanel = new HotkeyPanel(owner);
         securityPanel = new PasswordPanel();
 
-        tabbedPane.addTab("Video", videoPanel);
+        // A window cannot be a tab, so the Video tab shows the dialog's content pane.
+        tabbedPane.addTab("Video", videoPanel.getContentPane());
         tabbedPane.addTab("View", viewPanel);
         tabbedPane.addTab("Security", securityPanel);
         tabbedPane.addTab("Hotkeys", hotkeysPanel);

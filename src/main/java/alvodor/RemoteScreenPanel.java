@@ -11,8 +11,6 @@ import java.util.Locale;
 
 import javax.swing.JPanel;
 
-import keyboard.KeyMapper;
-
 /**
  * Displays the remote framebuffer and forwards local keyboard, mouse, wheel and focus events to
  * ClientFrame.connection.
@@ -82,9 +80,9 @@ public class RemoteScreenPanel extends JPanel
         ClientFrame.connection.sendCtrlAltDel();
         // softKeyboard may be null; its held keys and state are reset only when it exists.
         if (ClientFrame.instance.softKeyboard != null){
-        	ClientFrame.instance.softKeyboard.keyboard.releaseHeldKeys();
-            ClientFrame.instance.softKeyboard.keyboard.active = false;
-            ClientFrame.instance.softKeyboard.keyboard.clearState();
+        	ClientFrame.instance.softKeyboard.canvas.resetModifiers();
+            ClientFrame.instance.softKeyboard.canvas.focused = false;
+            ClientFrame.instance.softKeyboard.canvas.getStatus();
         }
 
     }
@@ -92,13 +90,13 @@ public class RemoteScreenPanel extends JPanel
     void onFocusGained(FocusEvent evt)
     {
     	if (ClientFrame.instance.softKeyboard != null)  {
-    		ClientFrame.instance.softKeyboard.keyboard.activate();
-    		ClientFrame.instance.softKeyboard.keyboard.active = true;
+    		ClientFrame.instance.softKeyboard.canvas.onFocusReset();
+    		ClientFrame.instance.softKeyboard.canvas.focused = true;
         }
     	
     	if (ClientFrame.instance.softKeyboard != null)  {
-    		ClientFrame.instance.softKeyboard.keyboard.syncModifiers();
-            ClientFrame.instance.softKeyboard.keyboard.applyModifiers(ClientFrame.instance.softKeyboard.keyboard.modifierState);
+    		ClientFrame.instance.softKeyboard.canvas.refreshLockState();
+            ClientFrame.instance.softKeyboard.canvas.processKeyRepeat(ClientFrame.instance.softKeyboard.canvas.keyboardState);
         }
              	
     	this.requestFocus();
@@ -160,19 +158,19 @@ public class RemoteScreenPanel extends JPanel
     	
         // Clearing the flag re-arms the matching check in handleKeyPress, so the next press of
         // that modifier is forwarded.
-        if (evt.getKeyCode()==KeyEvent.VK_SHIFT && ClientFrame.instance.softKeyboard.keyboard.shiftDown)
-        	ClientFrame.instance.softKeyboard.keyboard.shiftDown = false;
+        if (evt.getKeyCode()==KeyEvent.VK_SHIFT && ClientFrame.instance.softKeyboard.canvas.shiftHeld)
+        	ClientFrame.instance.softKeyboard.canvas.shiftHeld = false;
         
-        if ((evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH) && ClientFrame.instance.softKeyboard.keyboard.altDown)
-        	ClientFrame.instance.softKeyboard.keyboard.altDown = false;
+        if ((evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH) && ClientFrame.instance.softKeyboard.canvas.altHeld)
+        	ClientFrame.instance.softKeyboard.canvas.altHeld = false;
         
-        if (evt.getKeyCode()==KeyEvent.VK_CONTROL && ClientFrame.instance.softKeyboard.keyboard.ctrlDown)
-        	ClientFrame.instance.softKeyboard.keyboard.ctrlDown = false;
+        if (evt.getKeyCode()==KeyEvent.VK_CONTROL && ClientFrame.instance.softKeyboard.canvas.ctrlHeld)
+        	ClientFrame.instance.softKeyboard.canvas.ctrlHeld = false;
         
-        int keySymbol= KeyMapper.mapKeyCode(evt.getModifiersEx(),evt.getKeyCode());
+        int keySymbol= KeyBindings.instance.findAction(evt.getModifiersEx(),evt.getKeyCode());
         
         if (keySymbol==5){
-            KeyMapper.setKeyDown(keySymbol,false);
+            KeyBindings.instance.performAction(keySymbol,false);
         } else if (evt.getKeyCode()==KeyEvent.VK_WINDOWS) {
             if (ClientFrame.connection.getOsType()!=0) {
             	onKeyTyped(evt);
@@ -188,37 +186,37 @@ public class RemoteScreenPanel extends JPanel
         // A held modifier auto-repeats its press; while its flag is set those repeats are consumed
         // and not forwarded.
         if (evt.getKeyCode()==KeyEvent.VK_SHIFT){
-        	if (ClientFrame.instance.softKeyboard.keyboard.shiftDown){
+        	if (ClientFrame.instance.softKeyboard.canvas.shiftHeld){
         		evt.consume();
         		return;
         	}
-        	ClientFrame.instance.softKeyboard.keyboard.shiftDown = true;
+        	ClientFrame.instance.softKeyboard.canvas.shiftHeld = true;
         	
         }
         
         if (evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH){
-        	if (ClientFrame.instance.softKeyboard.keyboard.altDown){
+        	if (ClientFrame.instance.softKeyboard.canvas.altHeld){
         		evt.consume();
         		return;
         	}
-        	ClientFrame.instance.softKeyboard.keyboard.altDown = true;
+        	ClientFrame.instance.softKeyboard.canvas.altHeld = true;
         }
         
         if (evt.getKeyCode()==KeyEvent.VK_CONTROL){
-        	if (ClientFrame.instance.softKeyboard.keyboard.ctrlDown){
+        	if (ClientFrame.instance.softKeyboard.canvas.ctrlHeld){
         		evt.consume();
         		return;
         	}
-        	ClientFrame.instance.softKeyboard.keyboard.ctrlDown = true;
+        	ClientFrame.instance.softKeyboard.canvas.ctrlHeld = true;
         }
                 
         lastKeyChar = evt.getKeyChar();
         
-        int keySymbol= KeyMapper.mapKeyCode(evt.getModifiersEx(), evt.getKeyCode());
+        int keySymbol= KeyBindings.instance.findAction(evt.getModifiersEx(), evt.getKeyCode());
         
-        // Mapped keys go to KeyMapper.setKeyDown; all others are sent through onKeyTyped.
+        // Mapped keys go to KeyBindings.performAction; all others are sent through onKeyTyped.
         if (keySymbol!=-1){
-            KeyMapper.setKeyDown(keySymbol,true);
+            KeyBindings.instance.performAction(keySymbol,true);
         } else if (evt.getKeyCode()==KeyEvent.VK_WINDOWS) {
             if (ClientFrame.connection.getOsType()!=0) {
             	onKeyTyped(evt);

@@ -70,7 +70,7 @@ public class SerialNumberDialog extends JDialog {
 
     // Closing is left to the window adapter, which only hides the dialog.
     setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
-    addWindowListener(new SerialNumberWindowAdapter(this));
+    addWindowListener(new SerialNumberDialogWindowAdapter(this));
 
     okButton.setText("OK");
     okButton.addActionListener(new HotkeyOwnerListener(this));
@@ -136,7 +136,7 @@ public class SerialNumberDialog extends JDialog {
     // it fails the length check.
     String serial = serialField1.getText() + serialField2.getText() + serialField3.getText() + serialField4.getText();
     if (isValidSerial(serial)) {
-      ClientFrame.settings.saveSerialNumber(serial);
+      ClientFrame.settings.setStoredName(serial);
     } else {
       JOptionPane.showMessageDialog(null,
               "The serial number is incorrect, please check the serial number and try again.",

@@ -16,6 +16,6 @@ class SerialNumberDialogWindowAdapter extends WindowAdapter {
 
     @Override
     public void windowClosing(WindowEvent e) {
-        adaptee.closeDialog(e);
+        SerialNumberDialog.access$000(adaptee, e);
     }
 }

@@ -35,19 +35,19 @@ public class StatusBar extends JPanel {
         // Set the null layout; everything will be painted.
         setLayout(null);
         // Track focus so the soft keyboard flag follows it.
-        addFocusListener(new BgFocusAdapter(this));
+        addFocusListener(new StatusBarFocusAdapter(this));
     }
 
     private void onFocusLost(FocusEvent evt) {
         // The soft keyboard may not exist, so the flag is set only when it does.
         if (ClientFrame.instance.softKeyboard != null) {
-            ClientFrame.instance.softKeyboard.frame.chineseItem = false;
+            ClientFrame.instance.softKeyboard.canvas.focused = false;
         }
     }
 
     private void onFocusGained(FocusEvent evt) {
         if (ClientFrame.instance.softKeyboard != null) {
-            ClientFrame.instance.softKeyboard.frame.chineseItem = true;
+            ClientFrame.instance.softKeyboard.canvas.focused = true;
         }
     }
 
@@ -123,7 +123,7 @@ public class StatusBar extends JPanel {
             ClientFrame.connection.userList.removeAllElements();
             for (int i = 0; i < ClientFrame.connection.users.size(); i++) {
                 ListEntry le = (ListEntry) ClientFrame.connection.users.get(i);
-                ClientFrame.connection.userList.addElement(new ListEntry(le.name, le.type, le.flags));
+                ClientFrame.connection.userList.addElement(new ListEntry(le.userId, le.name, le.state));
             }
             lastListVersion = ClientFrame.connection.userListVersion;
         }

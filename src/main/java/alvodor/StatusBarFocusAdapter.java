@@ -16,11 +16,11 @@ class StatusBarFocusAdapter extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent evt) {
-        adaptee.onFocusGained(evt);
+        StatusBar.access$100(adaptee, evt);
     }
 
     @Override
     public void focusLost(FocusEvent evt) {
-        adaptee.onFocusLost(evt);
+        StatusBar.access$200(adaptee, evt);
     }
 }

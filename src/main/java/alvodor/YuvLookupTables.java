@@ -9,6 +9,8 @@ public class YuvLookupTables {
   int crGreenTable[];
   int cbGreenTable[];
   int lumaTable[];
+  /** When set, pixels are drawn from their luma alone. */
+  public boolean grayScale;
 
   public YuvLookupTables() {
     crRedTable = new int[256];

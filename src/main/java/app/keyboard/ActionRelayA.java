@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the keyboard's commitSa handler.
+ * Passes every action event unchanged to the keyboard's selectJapanese handler.
  */
 class ActionRelayA implements ActionListener
 {
@@ -15,7 +15,7 @@ class ActionRelayA implements ActionListener
 	
 	public void actionPerformed(ActionEvent ActionEvent){
 		
-		host.commitSa(ActionEvent);
+		host.selectJapanese(ActionEvent);
 	}
 	
 	final VirtualKeyboard host;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the keyboard's commitLn handler.
+ * Passes every action event unchanged to the keyboard's selectGerman handler.
  */
 class ActionRelayB implements ActionListener{
 	
@@ -15,7 +15,7 @@ class ActionRelayB implements ActionListener{
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		host.commitLn(e);
+		host.selectGerman(e);
 	}
 	
 	final VirtualKeyboard host;

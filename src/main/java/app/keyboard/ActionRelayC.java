@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the keyboard's commitEsc handler.
+ * Passes every action event unchanged to the keyboard's selectFrench handler.
  */
 class ActionRelayC implements ActionListener{
 	
@@ -15,7 +15,7 @@ class ActionRelayC implements ActionListener{
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		host.commitEsc(e);
+		host.selectFrench(e);
 	}
 	
 	final VirtualKeyboard host;

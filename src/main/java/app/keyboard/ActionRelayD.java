@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the keyboard's commitCtrl handler.
+ * Passes every action event unchanged to the keyboard's selectSpanish handler.
  */
 class ActionRelayD implements ActionListener{
 	
@@ -15,7 +15,7 @@ class ActionRelayD implements ActionListener{
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		host.commitCtrl(e);
+		host.selectSpanish(e);
 	}
 	
 	final VirtualKeyboard host;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the keyboard's commitTab handler.
+ * Passes every action event unchanged to the keyboard's selectKorean handler.
  */
 class ActionRelayE implements ActionListener{
 	
@@ -15,7 +15,7 @@ class ActionRelayE implements ActionListener{
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		host.commitTab(e);
+		host.selectKorean(e);
 	}
 	
 	final VirtualKeyboard host;

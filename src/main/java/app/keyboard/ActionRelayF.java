@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the keyboard's commitBS handler.
+ * Passes every action event unchanged to the keyboard's selectItalian handler.
  */
 class ActionRelayF implements ActionListener{
 	
@@ -15,7 +15,7 @@ class ActionRelayF implements ActionListener{
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		host.commitBS(e);
+		host.selectItalian(e);
 	}
 	
 	final VirtualKeyboard host;

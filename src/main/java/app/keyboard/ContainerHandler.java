@@ -16,7 +16,7 @@ import java.awt.event.ContainerEvent;
       @Override
       public void componentAdded(ContainerEvent event)
       {
-         host.handleBarAdd(event);
+         host.onComponentAdded(event);
       }
 
       final VirtualKeyboard host;

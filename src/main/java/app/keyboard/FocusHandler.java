@@ -16,13 +16,13 @@ import java.awt.event.FocusEvent;
       @Override
       public void focusGained(FocusEvent event)
       {
-         host.handleFocus(event);
+         host.onFocusGained(event);
       }
    
       @Override
       public void focusLost(FocusEvent event)
       {
-         host.handleFocusLost(event);
+         host.onFocusLost(event);
       }
    
       final VirtualKeyboard host;

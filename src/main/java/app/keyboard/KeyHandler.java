@@ -16,19 +16,19 @@ import java.awt.event.KeyEvent;
       @Override
       public void keyPressed(KeyEvent keyevent)
       {
-         host.processKeyPress(keyevent);
+         host.onKeyPressed(keyevent);
       }
    
       @Override
       public void keyReleased(KeyEvent keyevent)
       {
-         host.processKeyRelease(keyevent);
+         host.onKeyReleased(keyevent);
       }
    
       @Override
       public void keyTyped(KeyEvent keyevent)
       {
-         host.processKeyTyped(keyevent);
+         host.handleLocaleKeyTyped(keyevent);
       }
    
       final VirtualKeyboard host;

@@ -16,7 +16,7 @@ import java.awt.event.MouseMotionAdapter;
       @Override
       public void mouseMoved(MouseEvent mouseevent)
       {
-         host.processMouseMove(mouseevent);
+         host.onMousePressed(mouseevent);
       }
    
       final VirtualKeyboard host;

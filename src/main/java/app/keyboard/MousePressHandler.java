@@ -16,7 +16,7 @@ import java.awt.event.MouseEvent;
       @Override
       public void mousePressed(MouseEvent mouseevent)
       {
-         host.processMousePress(mouseevent);
+         host.onMouseClick(mouseevent);
       }
    
       final VirtualKeyboard host;

@@ -180,32 +180,32 @@ public class VirtualKeyboard extends JPanel
     // A heavyweight popup, so heavyweight components cannot hide it.
     contextMenu.setLightWeightPopupEnabled(false);
     englishItem.setText("English");
-    englishItem.addActionListener(new EnglishItemListener(this));
+    englishItem.addActionListener(new ActionRelayH(this));
     contextMenu.add(englishItem);
     taiwanItem.setText("Chinese(Taiwan)");
-    taiwanItem.addActionListener(new TaiwanItemListener(this));
+    taiwanItem.addActionListener(new ActionRelayG(this));
     contextMenu.add(taiwanItem);
     japaneseItem.setText("Japanese");
-    japaneseItem.addActionListener(new JapaneseItemListener(this));
+    japaneseItem.addActionListener(new ActionRelayA(this));
     contextMenu.add(japaneseItem);
     germanItem.setActionCommand("German");
     germanItem.setLabel("German(Germany)");
-    germanItem.addActionListener(new GermanItemListener(this));
+    germanItem.addActionListener(new ActionRelayB(this));
     contextMenu.add(germanItem);
     frenchItem.setActionCommand("French");
     frenchItem.setLabel("French(France)");
-    frenchItem.addActionListener(new FrenchItemListener(this));
+    frenchItem.addActionListener(new ActionRelayC(this));
     contextMenu.add(frenchItem);
     spanishItem.setText("Spanish");
     spanishItem.setBorderPainted(true);
     spanishItem.setContentAreaFilled(false);
-    spanishItem.addActionListener(new SpanishItemListener(this));
+    spanishItem.addActionListener(new ActionRelayD(this));
     contextMenu.add(spanishItem);
     koreanItem.setText("Korean");
-    koreanItem.addActionListener(new KoreanItemListener(this));
+    koreanItem.addActionListener(new ActionRelayE(this));
     contextMenu.add(koreanItem);
     italianItem.setText("Italian");
-    italianItem.addActionListener(new ItalianItemListener(this));
+    italianItem.addActionListener(new ActionRelayF(this));
     contextMenu.add(italianItem);
     // Null layout: keys are painted from the Placement list, not added as child components.
     setLayout(null);
@@ -220,17 +220,17 @@ public class VirtualKeyboard extends JPanel
    * Only the de_DE, it_IT, fr_FR and es_ES input-context locales take this path, compared
    * case-insensitively. Other locales send nothing here.
    */
-  private void handleLocaleKeyTyped(KeyEvent paramKeyEvent) {
+  void handleLocaleKeyTyped(KeyEvent paramKeyEvent) {
     if (ClientFrame.connection.isFramebufferMissing()) return;
     if (!ClientFrame.connection.connected) return;
-    ClientFrame.instance.screenPanel.keyChar = paramKeyEvent.getKeyChar();
+    ClientFrame.instance.screenPanel.pendingKeyChar = paramKeyEvent.getKeyChar();
     String str = paramKeyEvent.getComponent().getInputContext().getLocale().toString();
     if ((str.equalsIgnoreCase("de_DE")) || (str.equalsIgnoreCase("it_IT")) || (str.equalsIgnoreCase("fr_FR")) || (str.equalsIgnoreCase("es_ES")))
       // A typed character without key code that differs from the pressed one is sent as a plain character
       if ((paramKeyEvent.getKeyCode() == 0) &&
-	  (ClientFrame.instance.screenPanel.lastKeyChar != ClientFrame.instance.screenPanel.keyChar)) {
+	  (ClientFrame.instance.screenPanel.lastKeyChar != ClientFrame.instance.screenPanel.pendingKeyChar)) {
 	// The stored character is sent with key code 0 through sendTypedKeyEvent.
-	paramKeyEvent.setKeyChar(ClientFrame.instance.screenPanel.keyChar);
+	paramKeyEvent.setKeyChar(ClientFrame.instance.screenPanel.pendingKeyChar);
 	paramKeyEvent.setKeyCode(0);
 	try
 	  {
@@ -244,14 +244,14 @@ public class VirtualKeyboard extends JPanel
    * Modifier flags are cleared without sending releases, so latched virtual modifiers are dropped
    * locally when focus leaves.
    */
-  private void onFocusLost(FocusEvent paramFocusEvent) {
+  void onFocusLost(FocusEvent paramFocusEvent) {
     ClientFrame.connection.sendCtrlAltDel();
     resetModifiers();
     this.focused = false;
     getStatus();
   }
 
-  private void onFocusGained(FocusEvent paramFocusEvent) {
+  void onFocusGained(FocusEvent paramFocusEvent) {
     onFocusReset();
     this.focused = true;
     getStatus();
@@ -259,37 +259,37 @@ public class VirtualKeyboard extends JPanel
     setFocusable(true);
   }
 
-  private void selectItalian(ActionEvent paramActionEvent) {
+  void selectItalian(ActionEvent paramActionEvent) {
     this.currentLayout = LAYOUT_ITALIAN;
     selectLayout(this.currentLayout);
     owner.setVisible(this.keyboardVisible);
   }
 
-  private void selectKorean(ActionEvent paramActionEvent) {
+  void selectKorean(ActionEvent paramActionEvent) {
     this.currentLayout = LAYOUT_KOREAN;
     selectLayout(this.currentLayout);
     owner.setVisible(this.keyboardVisible);
   }
 
-  private void selectSpanish(ActionEvent paramActionEvent) {
+  void selectSpanish(ActionEvent paramActionEvent) {
     this.currentLayout = LAYOUT_SPANISH;
     selectLayout(this.currentLayout);
     owner.setVisible(this.keyboardVisible);
   }
 
-  private void selectFrench(ActionEvent paramActionEvent) {
+  void selectFrench(ActionEvent paramActionEvent) {
     this.currentLayout = LAYOUT_FRENCH;
     selectLayout(this.currentLayout);
     owner.setVisible(this.keyboardVisible);
   }
 
-  private void selectGerman(ActionEvent paramActionEvent) {
+  void selectGerman(ActionEvent paramActionEvent) {
     this.currentLayout = LAYOUT_GERMAN;
     selectLayout(this.currentLayout);
     owner.setVisible(this.keyboardVisible);
   }
 
-  private void selectJapanese(ActionEvent paramActionEvent) {
+  void selectJapanese(ActionEvent paramActionEvent) {
     this.currentLayout = LAYOUT_JAPANESE;
     selectLayout(this.currentLayout);
     owner.setVisible(this.keyboardVisible);
@@ -307,14 +307,14 @@ public class VirtualKeyboard extends JPanel
     owner.setVisible(this.keyboardVisible);
   }
 
-  private void onComponentAdded(ContainerEvent paramContainerEvent) {
+  void onComponentAdded(ContainerEvent paramContainerEvent) {
   }
 
   /**
    * The held flags are cleared before the connection checks, so a later press is forwarded again
    * even if this release is not.
    */
-  private void onKeyReleased(KeyEvent paramKeyEvent) {
+  void onKeyReleased(KeyEvent paramKeyEvent) {
     if ((paramKeyEvent.getKeyCode() == 16) && (this.shiftHeld))
       this.shiftHeld = false;
     if (((paramKeyEvent.getKeyCode() == 18) || (paramKeyEvent.getKeyCode() == 65406)) && (this.altHeld))
@@ -342,7 +342,7 @@ public class VirtualKeyboard extends JPanel
     }
     paramKeyEvent.consume();
     setFocusable(true);
-    ClientFrame.instance.screenPanel.keyChar = '\u30a8';
+    ClientFrame.instance.screenPanel.pendingKeyChar = '\u30a8';
   }
 
   /**
@@ -385,7 +385,7 @@ public class VirtualKeyboard extends JPanel
    * as Alt) produces repeated presses. Only the first is forwarded; later ones are consumed until
    * onKeyReleased clears the flag.
    */
-  private void onKeyPressed(KeyEvent paramKeyEvent) {
+  void onKeyPressed(KeyEvent paramKeyEvent) {
     if (paramKeyEvent.getKeyCode() == 16)
       if (this.shiftHeld) {
 	paramKeyEvent.consume();
@@ -460,7 +460,7 @@ public class VirtualKeyboard extends JPanel
    * excludes the right and bottom edges, so a click on a shared border goes to the key to the
    * right or below.
    */
-  private void onMouseClick(MouseEvent paramMouseEvent)
+  void onMouseClick(MouseEvent paramMouseEvent)
   {
     if (ClientFrame.connection.isFramebufferMissing()) return;
     if (!ClientFrame.connection.connected) return;
@@ -490,7 +490,7 @@ public class VirtualKeyboard extends JPanel
    * Only draws; keys are sent on click through toggleKey. The previous pressed key is repainted
    * normally first, so at most one key looks pressed.
    */
-  private void onMousePressed(MouseEvent paramMouseEvent) {
+  void onMousePressed(MouseEvent paramMouseEvent) {
     if (ClientFrame.connection.isFramebufferMissing()) return;
     if (!ClientFrame.connection.connected) return;
     Point localPoint = paramMouseEvent.getPoint();
