@@ -55,9 +55,11 @@ public class InputFilterDocument extends PlainDocument {
 
           case NUMERIC:
             String listNumeric = "0123456789";
+            // Kept characters go in one after another, so a dropped one leaves no gap.
+            int position = offset;
             for (int i = 0; i < s.length(); i++) {
               if (listNumeric.contains(s.substring(i, i + 1))) {
-                super.insertString(offset + i, new String(s.substring(i, i + 1)), attributeSet);
+                super.insertString(position++, new String(s.substring(i, i + 1)), attributeSet);
               } else {
                 super.insertString(offset + i, new String(""), attributeSet);
               }
@@ -65,9 +67,10 @@ public class InputFilterDocument extends PlainDocument {
             return;
           case HEXADECIMAL:
             String listHex = "0123456789abcdefABCDEF";
+            int hexPosition = offset;
             for (int i = 0; i < s.length(); i++) {
               if (listHex.contains(s.substring(i, i + 1))) {
-                super.insertString(offset + i, new String(s.substring(i, i + 1)), attributeSet);
+                super.insertString(hexPosition++, new String(s.substring(i, i + 1)), attributeSet);
               } else {
                 super.insertString(offset + i, new String(""), attributeSet);
               }

@@ -1,0 +1,61 @@
+package alvodor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
+
+import org.junit.Test;
+
+import stubs.KvmDevice;
+
+public class AboutOptionsTest {
+    @Test
+    public void aboutShowsTheVersionAndOptionsApplyViewChoicesAndThePassword() throws Exception {
+        KvmDevice device = Harness.device();
+        Harness.openApplet(device);
+        ClientFrame frame = ClientFrame.instance;
+
+        Harness.later(() -> Harness.button(frame.toolPanel, "About").doClick());
+        Window about = Harness.window("About");
+        Harness.find(about, JLabel.class, l -> "IP8000 JavaApplet Version V1.1.102".equals(l.getText()));
+        Harness.click(about, "Ok");
+        Harness.until(() -> !about.isShowing(), "About to close");
+
+        Harness.later(() -> new OptionsDialog(frame).setVisible(true));
+        Window options = Harness.window("Options");
+        JTabbedPane tabs = Harness.find(options, JTabbedPane.class, t -> true);
+        assertEquals(List.of("Video", "View", "Security", "Hotkeys"), Harness.edt(() -> List.of(tabs.getTitleAt(0),
+                tabs.getTitleAt(1), tabs.getTitleAt(2), tabs.getTitleAt(3))));
+
+        Harness.onEdt(Harness.find(options, JCheckBox.class, b -> b.getText().startsWith("Auto-hide"))::doClick);
+        Harness.onEdt(Harness.find(options, JCheckBox.class, b -> b.getText().startsWith("Show the local cursor"))::doClick);
+        List<JPasswordField> passwords = Harness.findAll(options, JPasswordField.class);
+        assertEquals("secret", new String(passwords.get(0).getPassword()));
+        Harness.onEdt(() -> {
+            passwords.get(0).setText("newpw");
+            passwords.get(1).setText("other");
+        });
+        Harness.later(() -> Harness.button(options, "OK").doClick());
+        assertEquals("The password was not correctly confirmed.", Harness.answerMessage());
+        assertTrue(options.isShowing());
+        assertFalse(ClientFrame.settings.active);
+
+        Harness.onEdt(() -> passwords.get(1).setText("newpw"));
+        Harness.click(options, "OK");
+        Harness.until(() -> !options.isShowing(), "Options to close");
+        assertTrue(ClientFrame.settings.active);
+        assertTrue(frame.toolbarVisible);
+        assertFalse(ClientFrame.settings.initialized);
+        assertFalse(frame.cursorShown);
+        Harness.expectLog(device, "Password changed");
+        Harness.until(() -> "newpw".equals(device.password("alice")), "the device's new password");
+    }
+}

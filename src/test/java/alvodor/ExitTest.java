@@ -1,0 +1,51 @@
+package alvodor;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.event.WindowEvent;
+import java.security.Permission;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+
+import stubs.KvmDevice;
+
+public class ExitTest {
+    @Test
+    public void closingTheWindowAndExitRemoteViewEndTheStandaloneProgram() throws Exception {
+        KvmDevice device = Harness.device();
+        ClientFrame.main(new String[] { "ConnID=ABC123", "ServPt=127.0.0.1:" + device.getPort(), "Username=alice" });
+        Harness.until(() -> ClientFrame.instance != null && ClientFrame.instance.isShowing(), "the frame");
+        List<Integer> exits = new CopyOnWriteArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            ClientFrame frame = ClientFrame.instance;
+            Harness.onEdt(() -> {
+                try {
+                    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+                } catch (SecurityException e) {
+                    // the program ends here
+                }
+            });
+            assertEquals(List.of(0), exits);
+
+            Harness.click(frame.toolPanel, "Exit Remote View");
+            Harness.expectLog(device, "session closed");
+            Harness.until(() -> exits.size() == 2, "the program to end");
+            assertEquals(List.of(0, 0), exits);
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+}
