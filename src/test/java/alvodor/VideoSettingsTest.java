@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 
-import javax.swing.JCheckBox;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
 
@@ -55,13 +54,19 @@ public class VideoSettingsTest {
             assertEquals("Please enter an integer between 1 and 99.", Harness.answerMessage());
             assertTrue(dialog.isShowing());
         }
-        Harness.onEdt(() -> seconds.setText("5"));
+        Harness.onEdt(() -> seconds.setText("1"));
+        int from = Harness.logSize(device);
         Harness.click(dialog, "Close");
         Harness.until(() -> !dialog.isShowing(), "the dialog to close");
         assertTrue(ClientFrame.connection.timerEnabled);
-        assertEquals(5, ClientFrame.connection.timerDelaySeconds);
-        assertEquals(5, ClientFrame.settings.getRefreshTimeInterval());
-        assertTrue(Harness.edt(ClientFrame.connection.refreshTimer::isRunning));
-        assertTrue(Harness.find(dialog, JCheckBox.class, b -> true).isSelected());
+        assertEquals(1, ClientFrame.connection.timerDelaySeconds);
+        assertTrue(ClientFrame.settings.isEnableRefresh());
+        assertEquals(1, ClientFrame.settings.getRefreshTimeInterval());
+        // A second later the whole picture is asked for again.
+        Harness.until(() -> {
+            synchronized (device) {
+                return device.log.subList(from, device.log.size()).stream().anyMatch(l -> l.contains("incremental=false"));
+            }
+        }, "a full refresh");
     }
 }
