@@ -436,7 +436,7 @@ public class ClientFrame extends JFrame
             // from the button's y.
             Point point = dropdownButton.getLocation();
             softKeyboard.isShowing();
-            // wasShowing records whether the keyboard was visible before the menu opened.
+            // keyboardVisible records whether the keyboard was visible before the menu opened.
             softKeyboard.canvas.keyboardVisible = softKeyboard.isShowing();
 
             Dimension dimension = softKeyboard.canvas.contextMenu.getPreferredSize();

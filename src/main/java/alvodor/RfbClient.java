@@ -220,14 +220,14 @@ public class RfbClient {
 
     /** (Re)starts refreshTimer while timerEnabled: a full refresh after that long without one. */
     public void updateTimer() {
+        if (refreshTimer != null)
+            refreshTimer.stop();
+        if (!timerEnabled)
+            return;
         if (refreshTimer == null)
             refreshTimer = new Timer(timerDelaySeconds * 1000, timerAction);
         refreshTimer.setRepeats(false);
-        refreshTimer.setInitialDelay(timerDelaySeconds * 1000);
-        if (timerEnabled)
-            refreshTimer.restart();
-        else
-            refreshTimer.stop();
+        refreshTimer.start();
     }
 
     public void requestFramebufferUpdate(int x, int y, int w, int h, boolean incremental) throws IOException {

@@ -3,9 +3,7 @@ package alvodor;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.event.WindowEvent;
-import java.security.Permission;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
@@ -17,18 +15,7 @@ public class ExitTest {
         KvmDevice device = Harness.device();
         ClientFrame.main(new String[] { "ConnID=ABC123", "ServPt=127.0.0.1:" + device.getPort(), "Username=alice" });
         Harness.until(() -> ClientFrame.instance != null && ClientFrame.instance.isShowing(), "the frame");
-        List<Integer> exits = new CopyOnWriteArrayList<>();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exits.add(status);
-                throw new SecurityException("exit " + status);
-            }
-        });
+        List<Integer> exits = Harness.catchExits();
         try {
             ClientFrame frame = ClientFrame.instance;
             Harness.onEdt(() -> {

@@ -212,6 +212,23 @@ public final class Harness {
         });
     }
 
+    /** From now on System.exit is recorded here instead of ending the test run. */
+    public static List<Integer> catchExits() {
+        List<Integer> exits = new java.util.concurrent.CopyOnWriteArrayList<>();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        return exits;
+    }
+
     public static void expectLog(KvmDevice device, String text) throws InterruptedException {
         assertTrue("device log lacks: " + text + "\n" + String.join("\n", device.log), device.waitFor(text, 10000));
     }

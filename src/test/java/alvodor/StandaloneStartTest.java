@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.net.ServerSocket;
-import java.security.Permission;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -21,18 +19,7 @@ public class StandaloneStartTest {
     @Test
     public void withoutAStoredSerialTheSerialDialogRefusesAWrongOneAndCancelEnds() throws Exception {
         Harness.device();
-        List<Integer> exits = new CopyOnWriteArrayList<>();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exits.add(status);
-                throw new SecurityException("exit " + status);
-            }
-        });
+        List<Integer> exits = Harness.catchExits();
         try {
             Harness.later(() -> {
                 try {
