@@ -13,7 +13,8 @@ public class DirectStartTest {
     public void directStartOpensTheFrameAtTheDeviceResolution() throws Exception {
         KvmDevice device = Harness.device();
         ClientFrame.main(new String[] { "ConnID=ABC123", "ServPt=127.0.0.1:" + device.getPort() + ",x", "Username=alice" });
-        Harness.until(() -> ClientFrame.instance != null && ClientFrame.instance.screenPanel.remoteWidth == 800, "the frame");
+        Harness.until(() -> ClientFrame.instance != null && ClientFrame.instance.screenPanel.remoteWidth == 800
+                && !ClientFrame.connection.isFramebufferMissing(), "the frame with its picture");
         ClientFrame.standalone = false;
         Harness.expectLog(device, "login ABC123 accepted");
         Insets insets = Harness.edt(ClientFrame.instance::getInsets);

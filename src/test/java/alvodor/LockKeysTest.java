@@ -20,6 +20,8 @@ public class LockKeysTest {
             Harness.expectKeys(device, from, "down " + lock[1], "up " + lock[1]);
             Harness.until(() -> icon(button).endsWith("/" + lock[2]), lock[0] + " lit");
         }
+        // The soft keyboard lights its lock keys from the same LEDs.
+        Harness.until(() -> (ClientFrame.instance.softKeyboard.canvas.getModifierMask() & 7) == 7, "the soft keyboard's lock keys");
         AbstractButton num = Harness.button(ClientFrame.instance.toolPanel, "Num Lock");
         Harness.click(ClientFrame.instance.toolPanel, "Num Lock");
         Harness.until(() -> icon(num).endsWith("/num.PNG") && device.getLeds() == 6, "Num Lock off again");
