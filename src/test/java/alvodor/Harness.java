@@ -1,6 +1,5 @@
 package alvodor;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Component;
@@ -55,7 +54,28 @@ public final class Harness {
         Frame host = AppletHost.show(new ClientApplet(), parameters);
         until(() -> ClientFrame.instance != null && ClientFrame.instance.isShowing()
                 && !ClientFrame.connection.isFramebufferMissing(), "the frame with its picture");
+        settleFocus();
         return host;
+    }
+
+    /**
+     * Waits until the keyboard focus has stayed put for half a second: the program sends keys when
+     * focus leaves, which would cut into a sequence a test sends.
+     */
+    public static void settleFocus() {
+        Object last = null;
+        long stableSince = System.currentTimeMillis();
+        long end = stableSince + 5000;
+        while (System.currentTimeMillis() < end) {
+            Object owner = edt(() -> java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
+            if (owner != last) {
+                last = owner;
+                stableSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - stableSince > 500) {
+                return;
+            }
+            pause(50);
+        }
     }
 
     public static void until(BooleanSupplier condition, String what) {
@@ -230,6 +250,9 @@ public final class Harness {
     }
 
     public static void expectLog(KvmDevice device, String text) throws InterruptedException {
-        assertTrue("device log lacks: " + text + "\n" + String.join("\n", device.log), device.waitFor(text, 10000));
+        if (!device.waitFor(text, 10000))
+            synchronized (device) {
+                fail("device log lacks: " + text + "\n" + String.join("\n", device.log));
+            }
     }
 }

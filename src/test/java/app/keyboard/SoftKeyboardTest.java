@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -49,6 +48,7 @@ public class SoftKeyboardTest {
         Harness.onEdt(((JMenuItem) canvas.contextMenu.getComponent(0))::doClick);
         Harness.onEdt(keyboard::doClick);
         Harness.until(() -> frame.softKeyboard.isShowing(), "the English keyboard shown");
+        Harness.settleFocus();
         int from = Harness.logSize(device);
         press(canvas, 225);
         press(canvas, 4);
@@ -60,8 +60,7 @@ public class SoftKeyboardTest {
             frame.closeKeyboardAndSave();
             frame.reloadKeyboard();
         });
-        Rectangle bounds = frame.softKeyboard.getBounds();
-        assertEquals(new Point(123, 234), bounds.getLocation());
+        Harness.until(() -> frame.softKeyboard.getLocation().equals(new Point(123, 234)), "the keyboard at its kept place");
         assertEquals(VirtualKeyboard.LAYOUT_GERMAN, frame.softKeyboard.canvas.currentLayout);
         assertTrue(frame.softKeyboard.isVisible());
     }
