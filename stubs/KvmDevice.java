@@ -370,13 +370,7 @@ public class KvmDevice {
     private void packet(Session session, int packet, int[] targets, String text) {
         switch (packet) {
         case 0:
-            byte[] utf8 = text.getBytes(StandardCharsets.UTF_8);
-            byte[] chat = new byte[4 + utf8.length];
-            chat[0] = (byte) 153;
-            chat[1] = (byte) session.id;
-            chat[2] = (byte) (utf8.length >> 8);
-            chat[3] = (byte) utf8.length;
-            System.arraycopy(utf8, 0, chat, 4, utf8.length);
+            byte[] chat = textMessage(text, 153, session.id);
             for (Session other : sessions)
                 if (!other.chatOff && (other == session || contains(targets, 255) || contains(targets, other.id)))
                     send(other, chat);
@@ -445,14 +439,21 @@ public class KvmDevice {
     }
 
     private void sendStatusText(String text) {
-        byte[] utf8 = text.getBytes(StandardCharsets.UTF_8);
-        byte[] message = new byte[3 + utf8.length];
-        message[0] = (byte) 155;
-        message[1] = (byte) (utf8.length >> 8);
-        message[2] = (byte) utf8.length;
-        System.arraycopy(utf8, 0, message, 3, utf8.length);
+        byte[] message = textMessage(text, 155);
         for (Session session : sessions)
             send(session, message);
+    }
+
+    /** The given leading bytes, then U16 length + the text in UTF-8. */
+    private static byte[] textMessage(String text, int... head) {
+        byte[] utf8 = text.getBytes(StandardCharsets.UTF_8);
+        byte[] message = new byte[head.length + 2 + utf8.length];
+        for (int i = 0; i < head.length; i++)
+            message[i] = (byte) head[i];
+        message[head.length] = (byte) (utf8.length >> 8);
+        message[head.length + 1] = (byte) utf8.length;
+        System.arraycopy(utf8, 0, message, head.length + 2, utf8.length);
+        return message;
     }
 
     private void changed() {
