@@ -16,6 +16,7 @@ import java.awt.Frame;
          public void run()
          {
             MainDialog dialog = new MainDialog(new Frame(), true);
+            dialog.setSize(413, 150);
             dialog.setVisible(true);
       	}
    }

@@ -2,7 +2,9 @@ package app.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 
@@ -18,6 +20,12 @@ public class MainDialogTest {
         VirtualKeyboard canvas = ((MainDialog) window).canvas;
         assertEquals(VirtualKeyboard.LAYOUT_ENGLISH, canvas.currentLayout);
         assertFalse(canvas.keys.isEmpty());
+        // the part of the keyboard the window shows has room for every key
+        Rectangle shown = Harness.edt(canvas::getVisibleRect);
+        Rectangle keys = new Rectangle();
+        for (Object key : canvas.keys)
+            keys.add(((Placement) key).bounds);
+        assertTrue("keys " + keys + " shown " + shown, shown.contains(keys));
         Harness.onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
         Harness.until(() -> !window.isDisplayable(), "the keyboard to close");
     }
