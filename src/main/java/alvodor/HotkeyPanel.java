@@ -39,16 +39,16 @@ public class HotkeyPanel extends JPanel {
       scrollPane.setViewportView(hotkeyList);
 
       add(scrollPane);
-      scrollPane.setBounds(0, 0, 68, 130);
+      scrollPane.setBounds(20, 40, 130, 130);
 
       editButton.setText("Edit");
       editButton.addActionListener( new OptionsActionListener( this ) );
       add(editButton);
-      editButton.setBounds(0, 0, 51, 23);
+      editButton.setBounds(170, 40, 70, 23);
 
       hotkeyLabel.setText("Hotkeys:");
       add(hotkeyLabel);
-      hotkeyLabel.setBounds(0, 0, 43, 14);
+      hotkeyLabel.setBounds(20, 20, 70, 14);
    }
 
    void openEditor( ActionEvent evt ) {

@@ -1,5 +1,6 @@
 package alvodor;
 
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
@@ -47,20 +48,21 @@ public class OptionsDialog extends JDialog {
 
         setResizable(false);
         getContentPane().add(tabbedPane);
-        tabbedPane.setBounds(0, 0, 5, 5);
+        tabbedPane.setBounds(0, 0, 360, 360);
 
         okButton.setText("OK");
         okButton.addActionListener(new ToolbarActionListener(this));
 
         getContentPane().add(okButton);
-        okButton.setBounds(87, 260, 80, 23);
+        okButton.setBounds(85, 370, 90, 23);
 
         cancelButton.setText("Cancel");
         cancelButton.addActionListener(new ActionDelegate(this));
 
         getContentPane().add(cancelButton);
-        cancelButton.setBounds(180, 260, 80, 23);
+        cancelButton.setBounds(185, 370, 90, 23);
 
+        getContentPane().setPreferredSize(new Dimension(360, 403));
         pack();
     }
 

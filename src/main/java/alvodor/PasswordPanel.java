@@ -51,20 +51,20 @@ public class PasswordPanel extends JPanel {
       encryptCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
       encryptCheckBox.setMargin(new Insets(0, 0, 0, 0));
       add(encryptCheckBox);
-      encryptCheckBox.setBounds(0, 0, 170, 15);
+      encryptCheckBox.setBounds(20, 20, 170, 15);
       add(separator);
-      separator.setBounds(0, 0, 0, 2);
+      separator.setBounds(20, 50, 310, 2);
       add(passwordField);
-      passwordField.setBounds(0, 0, 6, 20);
+      passwordField.setBounds(170, 67, 150, 20);
       add(confirmField);
-      confirmField.setBounds(0, 0, 6, 20);
+      confirmField.setBounds(170, 97, 150, 20);
 
       passwordLabel.setText("Password:");
       add(passwordLabel);
-      passwordLabel.setBounds(0, 0, 50, 14);
+      passwordLabel.setBounds(20, 70, 140, 14);
 
       confirmLabel.setText("Confirm password:");
       add(confirmLabel);
-      confirmLabel.setBounds(0, 0, 90, 14);
+      confirmLabel.setBounds(20, 100, 140, 14);
    }
 }

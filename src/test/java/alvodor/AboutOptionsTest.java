@@ -3,11 +3,17 @@ package alvodor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -34,6 +40,12 @@ public class AboutOptionsTest {
         JTabbedPane tabs = Harness.find(options, JTabbedPane.class, t -> true);
         assertEquals(List.of("Video", "View", "Security", "Hotkeys"), Harness.edt(() -> List.of(tabs.getTitleAt(0),
                 tabs.getTitleAt(1), tabs.getTitleAt(2), tabs.getTitleAt(3))));
+        assertEachSeenInItsOwnPlace(((JDialog) options).getContentPane());
+        for (int i = 0; i < 4; i++) {
+            int tab = i;
+            Harness.onEdt(() -> tabs.setSelectedIndex(tab));
+            assertEachSeenInItsOwnPlace((Container) tabs.getComponentAt(tab));
+        }
 
         Harness.onEdt(Harness.find(options, JCheckBox.class, b -> b.getText().startsWith("Auto-hide"))::doClick);
         Harness.onEdt(Harness.find(options, JCheckBox.class, b -> b.getText().startsWith("Show the local cursor"))::doClick);
@@ -57,5 +69,19 @@ public class AboutOptionsTest {
         assertFalse(frame.cursorShown);
         Harness.expectLog(device, "Password changed");
         Harness.until(() -> "newpw".equals(device.password("alice")), "the device's new password");
+    }
+
+    /** Every control lies whole inside what its window shows, and none lies on another. */
+    private static void assertEachSeenInItsOwnPlace(Container parent) {
+        Harness.onEdt(() -> {
+            for (Component control : parent.getComponents()) {
+                Rectangle whole = new Rectangle(control.getSize());
+                if (whole.isEmpty() || !whole.equals(((JComponent) control).getVisibleRect()))
+                    fail(control + " is cut off");
+                for (Component other : parent.getComponents())
+                    if (other != control && other.getBounds().intersects(control.getBounds()))
+                        fail(control + " lies on " + other);
+            }
+        });
     }
 }
