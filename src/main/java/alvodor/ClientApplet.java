@@ -35,6 +35,8 @@ public class ClientApplet extends Applet {
                 try {
                     SwingUtilities.invokeAndWait(new AppletStarter(this));
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ClientFrame.connection.disconnect();
                 }
             } else if (ClientFrame.connection != null)
                 ClientFrame.connection.disconnect();
@@ -46,9 +48,12 @@ public class ClientApplet extends Applet {
         if (ClientFrame.connection != null)
             ClientFrame.connection.disconnect();
 
-        ClientFrame.instance.shutdown();
-        ClientFrame.instance.dispose();
-        ClientFrame.instance = null;
+        // No frame exists when the connect or the login failed.
+        if (ClientFrame.instance != null) {
+            ClientFrame.instance.shutdown();
+            ClientFrame.instance.dispose();
+            ClientFrame.instance = null;
+        }
     }
 
     @Override

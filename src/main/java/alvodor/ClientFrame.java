@@ -372,7 +372,8 @@ public class ClientFrame extends JFrame
 
     void releaseKeys(FocusEvent focusevent)
     {
-            connection.sendCtrlAltDel();
+            if(softKeyboard != null)
+                softKeyboard.canvas.resetModifiers();
     }
 
     private void markClosed(WindowEvent windowevent)
@@ -711,8 +712,6 @@ public class ClientFrame extends JFrame
     {
             if(connection != null)
             {
-                    connection.sendCtrlAltDel();
-
                     connection.disconnect();
             }
 
@@ -1080,7 +1079,6 @@ else
             // The connection is disconnected last, after the keyboard has released its keys.
             if(connection != null)
             {
-                connection.sendCtrlAltDel();
                 connection.disconnect();
             }
     }

@@ -9,6 +9,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -106,8 +107,13 @@ public class ConnectDialog extends JDialog {
     ClientFrame.settings.setPort(port);
 
     this.serverAddress = server;
-    // Empty or non-digit port text throws NumberFormatException here, before connect is called.
-    this.serverPort = Integer.parseInt(port);
+    // Empty or non-digit port text is refused with a message, before connect is called.
+    try {
+      this.serverPort = Integer.parseInt(port);
+    } catch (NumberFormatException ex) {
+      JOptionPane.showMessageDialog(this, "Please input a port number.", "Message", JOptionPane.INFORMATION_MESSAGE);
+      return;
+    }
 
     if (ClientFrame.connection.connect(serverAddress, serverPort)) {
       pending = false;

@@ -167,7 +167,7 @@ public class HotkeySetupDialog extends JDialog
     private javax.swing.JButton stopButton;
     private javax.swing.JLabel keysLabel;
     public javax.swing.JTextField hiddenKeyField;
-	public int selectedRow;
+	public int selectedRow = -1;
     public int keyCode;
 
     private JScrollPane tableScroll;

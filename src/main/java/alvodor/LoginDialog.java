@@ -29,10 +29,10 @@ public class LoginDialog extends JDialog {
    private JTextField userField;
    
    /**
-    * Starts true and only acceptLogin sets it false, so Cancel or closing the window leaves it
-    * true.
+    * Starts false and only acceptLogin sets it true, so Cancel or closing the window leaves it
+    * false.
     */
-   public boolean accepted = true;
+   public boolean accepted = false;
    public String username;
    public String password;
    
@@ -114,7 +114,7 @@ public class LoginDialog extends JDialog {
    }
    
    final void acceptLogin( ActionEvent evt ) {
-      accepted = false;
+      accepted = true;
       
       //this is a simple dialog
       //so pull out the values and stick

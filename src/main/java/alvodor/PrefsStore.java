@@ -181,20 +181,20 @@ public class PrefsStore {
      */
     public String getPass() {
         if (prefs != null)
-            return (prefs.get("Pass", ""));
+            return (decrypt(prefs.get("Pass", "")));
         else
             return "";
     }
 
     /**
-     * Store password
+     * Store password, encrypted
      *
      * @param s
      *            Password to store
      */
     public void setPass(String s) {
         if (prefs != null)
-            prefs.put("Pass", s);
+            prefs.put("Pass", encrypt(s));
     }
 
     /**

@@ -70,14 +70,13 @@ public class RemoteScreenPanel extends JPanel
         {
             evt.setKeyChar(pendingKeyChar);
             evt.setKeyCode(0);
-            onKeyReleased(evt);
+            onKeyTyped(evt);
         }
     }
 
     void onFocusLost(FocusEvent evt)
     {
     	
-        ClientFrame.connection.sendCtrlAltDel();
         // softKeyboard may be null; its held keys and state are reset only when it exists.
         if (ClientFrame.instance.softKeyboard != null){
         	ClientFrame.instance.softKeyboard.canvas.resetModifiers();
@@ -158,13 +157,13 @@ public class RemoteScreenPanel extends JPanel
     	
         // Clearing the flag re-arms the matching check in handleKeyPress, so the next press of
         // that modifier is forwarded.
-        if (evt.getKeyCode()==KeyEvent.VK_SHIFT && ClientFrame.instance.softKeyboard.canvas.shiftHeld)
+        if (evt.getKeyCode()==KeyEvent.VK_SHIFT && ClientFrame.instance.softKeyboard != null && ClientFrame.instance.softKeyboard.canvas.shiftHeld)
         	ClientFrame.instance.softKeyboard.canvas.shiftHeld = false;
         
-        if ((evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH) && ClientFrame.instance.softKeyboard.canvas.altHeld)
+        if ((evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH) && ClientFrame.instance.softKeyboard != null && ClientFrame.instance.softKeyboard.canvas.altHeld)
         	ClientFrame.instance.softKeyboard.canvas.altHeld = false;
         
-        if (evt.getKeyCode()==KeyEvent.VK_CONTROL && ClientFrame.instance.softKeyboard.canvas.ctrlHeld)
+        if (evt.getKeyCode()==KeyEvent.VK_CONTROL && ClientFrame.instance.softKeyboard != null && ClientFrame.instance.softKeyboard.canvas.ctrlHeld)
         	ClientFrame.instance.softKeyboard.canvas.ctrlHeld = false;
         
         int keySymbol= KeyBindings.instance.findAction(evt.getModifiersEx(),evt.getKeyCode());
@@ -173,10 +172,10 @@ public class RemoteScreenPanel extends JPanel
             KeyBindings.instance.performAction(keySymbol,false);
         } else if (evt.getKeyCode()==KeyEvent.VK_WINDOWS) {
             if (ClientFrame.connection.getOsType()!=0) {
-            	onKeyTyped(evt);
+            	onKeyReleased(evt);
             }
         } else {
-            onKeyTyped(evt);
+            onKeyReleased(evt);
         }
         pendingKeyChar='\u30a8';
     }
@@ -185,7 +184,7 @@ public class RemoteScreenPanel extends JPanel
     	
         // A held modifier auto-repeats its press; while its flag is set those repeats are consumed
         // and not forwarded.
-        if (evt.getKeyCode()==KeyEvent.VK_SHIFT){
+        if (evt.getKeyCode()==KeyEvent.VK_SHIFT && ClientFrame.instance.softKeyboard != null){
         	if (ClientFrame.instance.softKeyboard.canvas.shiftHeld){
         		evt.consume();
         		return;
@@ -194,7 +193,7 @@ public class RemoteScreenPanel extends JPanel
         	
         }
         
-        if (evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH){
+        if ((evt.getKeyCode()==KeyEvent.VK_ALT || evt.getKeyCode()==KeyEvent.VK_ALT_GRAPH) && ClientFrame.instance.softKeyboard != null){
         	if (ClientFrame.instance.softKeyboard.canvas.altHeld){
         		evt.consume();
         		return;
@@ -202,7 +201,7 @@ public class RemoteScreenPanel extends JPanel
         	ClientFrame.instance.softKeyboard.canvas.altHeld = true;
         }
         
-        if (evt.getKeyCode()==KeyEvent.VK_CONTROL){
+        if (evt.getKeyCode()==KeyEvent.VK_CONTROL && ClientFrame.instance.softKeyboard != null){
         	if (ClientFrame.instance.softKeyboard.canvas.ctrlHeld){
         		evt.consume();
         		return;

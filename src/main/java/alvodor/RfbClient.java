@@ -142,7 +142,7 @@ public class RfbClient {
         while (true) {
             LoginDialog dialog = new LoginDialog(null);
             dialog.setVisible(true);
-            if (dialog.accepted) {
+            if (!dialog.accepted) {
                 disconnect();
                 return false;
             }

@@ -77,6 +77,7 @@ public class VerticalStackLayout implements LayoutManager {
   public Dimension minimumLayoutSize(Container aContainer) {
     Dimension dim = new Dimension(0, 0);
     int nComps = aContainer.getComponentCount();
+    measureChildren(aContainer);
     Insets insets = aContainer.getInsets();
     dim.width = maxMinimumWidth + insets.left + insets.right;
     dim.height = minimumHeight + insets.top + insets.bottom;

@@ -1,6 +1,7 @@
 package alvodor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.event.WindowEvent;
 import java.util.List;
@@ -31,6 +32,8 @@ public class ExitTest {
             Harness.expectLog(device, "session closed");
             Harness.until(() -> exits.size() == 2, "the program to end");
             assertEquals(List.of(0, 0), exits);
+            // Leaving sends the remote machine no Ctrl+Alt+Del.
+            assertFalse(Harness.keys(device, 0).contains("down 76"));
         } finally {
             System.setSecurityManager(null);
         }

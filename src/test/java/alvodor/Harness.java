@@ -59,8 +59,8 @@ public final class Harness {
     }
 
     /**
-     * Waits until the keyboard focus has stayed put for half a second: the program sends keys when
-     * focus leaves, which would cut into a sequence a test sends.
+     * Waits until the keyboard focus has stayed put for half a second: focus leaving the screen
+     * lets go of the held modifiers, which would cut into a sequence a test sends.
      */
     public static void settleFocus() {
         Object last = null;

@@ -32,6 +32,11 @@ public class HotkeyTest {
         Harness.later(() -> Harness.button(ClientFrame.instance.toolPanel, "Hotkey Setup").doClick());
         HotkeySetupDialog dialog = (HotkeySetupDialog) Harness.window("Hotkey Setup");
         JTable table = Harness.find(dialog, JTable.class, t -> true);
+        // With no row chosen, Set changes no binding.
+        Harness.click(dialog, "Start");
+        Harness.key(dialog.hiddenKeyField, KeyEvent.KEY_PRESSED, KeyEvent.VK_J, 'j', InputEvent.CTRL_DOWN_MASK);
+        Harness.click(dialog, "Set");
+        assertEquals(0x4000046, KeyBindings.instance.keyCodes[0]);
         Harness.onEdt(() -> table.setRowSelectionInterval(2, 2));
         Harness.click(dialog, "Start");
         Harness.key(dialog.hiddenKeyField, KeyEvent.KEY_PRESSED, KeyEvent.VK_K, 'k', InputEvent.CTRL_DOWN_MASK);
@@ -49,5 +54,11 @@ public class HotkeyTest {
 
         Harness.click(dialog, "Close");
         Harness.until(() -> ClientFrame.settings.prefs.getInt("osd", 0) == (0x2000000 | KeyEvent.VK_K), "the binding saved");
+
+        // Alt+E leaves the remote view; letting go of Alt afterwards is no fault.
+        Harness.key(panel, KeyEvent.KEY_PRESSED, KeyEvent.VK_ALT, KeyEvent.CHAR_UNDEFINED, InputEvent.ALT_DOWN_MASK);
+        Harness.key(panel, KeyEvent.KEY_PRESSED, KeyEvent.VK_E, 'e', InputEvent.ALT_DOWN_MASK);
+        Harness.expectLog(device, "session closed");
+        Harness.key(panel, KeyEvent.KEY_RELEASED, KeyEvent.VK_ALT, KeyEvent.CHAR_UNDEFINED, 0);
     }
 }

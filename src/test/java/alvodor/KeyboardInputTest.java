@@ -2,8 +2,10 @@ package alvodor;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -29,5 +31,12 @@ public class KeyboardInputTest {
         Harness.expectKeys(device, from, "down 225", "down 11", "up 11", "up 225", "down 12", "up 12",
                 "down 225", "down 30", "up 30", "up 225");
         assertEquals("Hi1", device.typedText());
+
+        // Focus leaving the screen sends nothing to the device.
+        int next = Harness.logSize(device);
+        Harness.onEdt(() -> panel.dispatchEvent(new FocusEvent(panel, FocusEvent.FOCUS_LOST)));
+        Harness.type(panel, KeyEvent.VK_I, 'i', 0);
+        Harness.expectKeys(device, next, "down 12", "up 12");
+        assertEquals(List.of("down 12", "up 12"), Harness.keys(device, next));
     }
 }

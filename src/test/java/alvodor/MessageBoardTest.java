@@ -45,6 +45,12 @@ public class MessageBoardTest {
         Harness.until(() -> text(bobLog).equals("alice:\r\n  hi\r\n  you\r\n"), "alice's message in bob's log");
         assertEquals("", input.getText());
 
+        // Enter in the input area sends too.
+        Harness.onEdt(() -> input.setText("again"));
+        Harness.key(input, java.awt.event.KeyEvent.KEY_PRESSED, java.awt.event.KeyEvent.VK_ENTER, '\n', 0);
+        Harness.until(() -> text(bobLog).endsWith("alice:\r\n  again\r\n"), "the message sent with Enter");
+        assertEquals("", input.getText());
+
         bob.sendPacket(0, new byte[] { 1 }, 1, "  hello\r\n");
         Harness.until(() -> log.getText().endsWith("bob:\r\n  hello\r\n"), "bob's message in alice's log");
 

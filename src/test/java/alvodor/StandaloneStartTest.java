@@ -1,6 +1,7 @@
 package alvodor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -54,6 +55,7 @@ public class StandaloneStartTest {
         }
         // The session this test opens must not end the test run when it closes.
         ClientFrame.standalone = false;
+        ProductInfo.loadProductInfo();
         ClientFrame.settings.setServer("127.0.0.1");
         ClientFrame.settings.setPort(String.valueOf(closedPort));
 
@@ -76,6 +78,10 @@ public class StandaloneStartTest {
         assertEquals(String.valueOf(closedPort), fields.get(1).getText());
         Harness.click(connect, "Connect");
         assertTrue(connect.isShowing());
+        Harness.onEdt(() -> fields.get(1).setText(""));
+        Harness.later(() -> Harness.button(connect, "Connect").doClick());
+        assertEquals("Please input a port number.", Harness.answerMessage());
+        assertTrue(connect.isShowing());
         Harness.onEdt(() -> fields.get(1).setText(String.valueOf(device.getPort())));
         Harness.click(connect, "Connect");
         Harness.until(() -> !connect.isShowing(), "Connect to close");
@@ -88,6 +94,8 @@ public class StandaloneStartTest {
         Harness.expectLog(device, "login alice accepted");
         assertEquals("alice", ClientFrame.settings.getUser());
         assertEquals("secret", ClientFrame.settings.getPass());
+        // The kept password is stored encrypted.
+        assertFalse(ClientFrame.settings.prefs.get("Pass", "").contains("secret"));
         assertEquals(String.valueOf(device.getPort()), ClientFrame.settings.getPort());
     }
 
@@ -100,5 +108,6 @@ public class StandaloneStartTest {
         });
         Harness.later(() -> Harness.button(login, "OK").doClick());
         Harness.until(() -> !login.isShowing(), "Login to close");
+        assertTrue(((LoginDialog) login).accepted);
     }
 }

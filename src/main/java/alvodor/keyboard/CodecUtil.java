@@ -1,7 +1,8 @@
 package alvodor.keyboard;
 
 /**
- * Turns bytes into text and back: two hex digits per byte.
+ * Turns bytes into text and back: two hex digits per byte. toBytes throws nothing on other text
+ * (a password stored in plain text before it was encrypted), whose bytes then fail to decrypt.
  */
 public class CodecUtil {
     public static char[] toChars(byte[] bytes, int length) {
@@ -16,7 +17,7 @@ public class CodecUtil {
     public static byte[] toBytes(String text) {
         byte[] bytes = new byte[text.length() / 2];
         for (int i = 0; i < bytes.length; i++)
-            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            bytes[i] = (byte) (Character.digit(text.charAt(2 * i), 16) << 4 | Character.digit(text.charAt(2 * i + 1), 16));
         return bytes;
     }
 }
