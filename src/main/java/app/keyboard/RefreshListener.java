@@ -37,8 +37,10 @@ public class RefreshListener implements ActionListener
 		if(iTmp != panel.pendingCount){
 			panel.pendingCount = iTmp;
 			
-			if(panel.getGraphics()!=null){
-				panel.paintKeyboard( panel.currentLayout, panel.getGraphics());
+			java.awt.Graphics g = panel.getGraphics();
+			if(g!=null){
+				panel.paintKeyboard( panel.currentLayout, g);
+				g.dispose();
 			}
 		}
 	}

@@ -245,7 +245,6 @@ public class VirtualKeyboard extends JPanel
    * locally when focus leaves.
    */
   void onFocusLost(FocusEvent paramFocusEvent) {
-    ClientFrame.connection.sendCtrlAltDel();
     resetModifiers();
     this.focused = false;
     getStatus();
@@ -1048,6 +1047,7 @@ public class VirtualKeyboard extends JPanel
     this.rightAltDown = false;
     this.shiftHeld = false;
     this.altHeld = false;
+    this.ctrlHeld = false;
     ClientFrame.connection.modifierState =0;
   }
 
@@ -2450,8 +2450,8 @@ public class VirtualKeyboard extends JPanel
   }
 
   private int layoutSpanish() {
-    setLocale(Locale.GERMAN);
-    getInputContext().selectInputMethod(Locale.GERMAN);
+    setLocale(new Locale("es", "ES"));
+    getInputContext().selectInputMethod(new Locale("es"));
 
     this.owner.setTitle("Spanish Keyboard");
 
@@ -2550,7 +2550,7 @@ public class VirtualKeyboard extends JPanel
     addSpacer(0, this.blankCode, 10);
     addSpacer(0, this.blankCode, 10);
     addSpacer(0, this.blankCode, 2);
-    addKey(4, 92, 10, literal("/res/up.PNG"), literal("4"), 37, 100);
+    addKey(4, 92, 10, literal("/res/left.PNG"), literal("4"), 37, 100);
     addKey(4, 93, 10, literal(" "), literal("5"), 12, 101);
     addKey(4, 94, 10, literal("/res/right.PNG"), literal("6"), 39, 102);
     addSpacer(0, 0, 4);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
+import java.awt.event.FocusEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
@@ -43,6 +45,8 @@ public class SoftKeyboardTest {
             layouts.add(canvas.currentLayout);
         }
         assertEquals(Arrays.asList(1, 3, 4, 5, 6, 7, 8, 9), layouts);
+        Harness.onEdt(() -> canvas.selectLayout(VirtualKeyboard.LAYOUT_SPANISH));
+        assertEquals(new Locale("es", "ES"), canvas.getLocale());
 
         // A clicked Shift latches: the next key goes out between its press and release.
         Harness.onEdt(((JMenuItem) canvas.contextMenu.getComponent(0))::doClick);
@@ -53,6 +57,12 @@ public class SoftKeyboardTest {
         press(canvas, 225);
         press(canvas, 4);
         Harness.expectKeys(device, from, "down 225", "down 4", "up 4", "up 225");
+        // Focus leaving the soft keyboard sends nothing.
+        int next = Harness.logSize(device);
+        Harness.onEdt(() -> canvas.dispatchEvent(new FocusEvent(canvas, FocusEvent.FOCUS_LOST)));
+        press(canvas, 4);
+        Harness.expectKeys(device, next, "down 4", "up 4");
+        assertEquals(List.of("down 4", "up 4"), Harness.keys(device, next));
 
         Harness.onEdt(() -> {
             frame.softKeyboard.setLocation(123, 234);
