@@ -776,7 +776,7 @@ public class ClientFrame extends JFrame
         keysPopup.add(printScreenItem);
         
         // The title names the host and whether the client runs standalone or as an applet.
-        if (connection.host != "")
+        if (!connection.host.equals(""))
         {
             if (standalone)
                 setTitle(connection.host + " - " + ProductInfo.productName + " JavaClient");

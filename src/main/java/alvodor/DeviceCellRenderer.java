@@ -51,8 +51,8 @@ public class DeviceCellRenderer extends JLabel implements ListCellRenderer {
         setFont( list.getFont() );
         setText( value.toString() );
         
-        // Every switch branch, including default, sets the icon again, so the state decides the
-        // final icon even when id is -1.
+        // Every switch branch sets the icon again, so the state decides the final icon; only the
+        // default branch keeps the all-users icon of id -1.
         if( lentry.userId == -1 ) {
             setIcon( allUserIcon );
         }
@@ -89,7 +89,8 @@ public class DeviceCellRenderer extends JLabel implements ListCellRenderer {
 	}
 	
 	default: {
-            setIcon( null );
+            if( lentry.userId != -1 )
+                setIcon( null );
             break;
 	}
 

@@ -183,6 +183,7 @@ public class HotkeySetupDialog extends JDialog
 
 		capturing = false;
 		keyCode = 0;
+		stopButton.setVisible(false);
 
     }
     /**
@@ -277,6 +278,7 @@ public class HotkeySetupDialog extends JDialog
 
 	{
 		capturing = true;
+		stopButton.setVisible(true);
 		keyField.setText("");
 		keyField.setVisible(false);
 		hiddenKeyField.setBounds(keyField.getBounds());

@@ -286,6 +286,7 @@ public class RemoteScreenPanel extends JPanel
             gr2.setColor(Color.BLACK);
             gr2.drawString(ClientFrame.connection.statusText,ClientFrame.connection.offsetX,ClientFrame.connection.offsetY+gr.getFontMetrics().getAscent()+2);
         }
+        gr2.dispose();
     }
 
     /**
