@@ -96,14 +96,14 @@ public class AboutDialog extends Dialog {
      * @param evt
      *            Event
      */
-    private void onOk(ActionEvent evt) {
+    void onOk(ActionEvent evt) {
         // Hides, then disposes to release the native window resources. The dialog is not reused
         // afterwards.
         setVisible(false);
         dispose();
     }
 
-    private void onWindowClosing(WindowEvent evt) {
+    void onWindowClosing(WindowEvent evt) {
         setVisible(false);
         dispose();
     }
@@ -112,15 +112,4 @@ public class AboutDialog extends Dialog {
     private JLabel copyrightLabel;
     private JButton iconButton;
     private JButton okButton;
-
-    /**
-     * Static forwarders that let the separate listener classes call these handlers.
-     */
-    static void access$000(AboutDialog dialog, WindowEvent evt) {
-        dialog.onWindowClosing(evt);
-    }
-
-    static void access$100(AboutDialog dialog, ActionEvent evt) {
-        dialog.onOk(evt);
-    }
 }

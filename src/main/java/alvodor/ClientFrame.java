@@ -323,11 +323,11 @@ public class ClientFrame extends JFrame
             (new AboutDialog(this, true)).setVisible(true);
     }
 
-    private void ignoreMouseDrag(MouseEvent mouseevent)
+    void ignoreMouseDrag(MouseEvent mouseevent)
     {
     }
 
-    private void ignoreComponentMove(ComponentEvent componentevent)
+    void ignoreComponentMove(ComponentEvent componentevent)
     {
     }
 
@@ -362,7 +362,7 @@ public class ClientFrame extends JFrame
     {
     }
 
-    private void ignoreComponentShow(ComponentEvent componentevent)
+    void ignoreComponentShow(ComponentEvent componentevent)
     {
     }
 
@@ -537,7 +537,7 @@ public class ClientFrame extends JFrame
             closeKeyboardAndSave();
     }
 
-    private void refocus(FocusEvent focusevent)
+    void refocus(FocusEvent focusevent)
     {
             screenPanel.requestFocusInWindow();
     }
@@ -657,7 +657,7 @@ public class ClientFrame extends JFrame
     {
     }
 
-    private void focusCanvas(FocusEvent focusevent)
+    void focusCanvas(FocusEvent focusevent)
     {
 
             requestFocus();
@@ -708,7 +708,7 @@ public class ClientFrame extends JFrame
             messageBoard.setVisible(true);
     }
 
-    private void cleanupOnClose(WindowEvent windowevent)
+    void cleanupOnClose(WindowEvent windowevent)
     {
             if(connection != null)
             {
@@ -1008,7 +1008,7 @@ else
             KeyBindings.instance.save(settings.prefs);
     }
 
-    private void noopMenuAction(ActionEvent actionevent)
+    void noopMenuAction(ActionEvent actionevent)
     {
     }
 
@@ -1510,83 +1510,5 @@ if (wasMaximized)
             parseArgs(args, connectionsettings);
 
         EventQueue.invokeLater(new StartupTask(connectionsettings));
-    }
-
-    /**
-     * Static forwarders that let the separate listener classes call these private handlers.
-     */
-    static void access$800(ClientFrame frame, ComponentEvent evt)
-    {
-            frame.ignoreComponentResize(evt);
-    }
-
-    static void access$900(ClientFrame frame, FocusEvent evt)
-    {
-            frame.focusCanvas(evt);
-    }
-
-    static void access$1000(ClientFrame frame, FocusEvent evt)
-    {
-            frame.releaseKeys(evt);
-    }
-
-    static void access$1100(ClientFrame frame, WindowEvent evt)
-    {
-            frame.ignoreWindowEvent(evt);
-    }
-
-    static void access$1200(ClientFrame frame, WindowEvent evt)
-    {
-            frame.cleanupOnClose(evt);
-    }
-
-    static void access$1300(ClientFrame frame, WindowEvent evt)
-    {
-            frame.ignoreWindowState(evt);
-    }
-
-    static void access$1400(ClientFrame frame, WindowEvent evt)
-    {
-            frame.ignoreWindowEvent(evt);
-    }
-
-    static void access$1500(ClientFrame frame, WindowEvent evt)
-    {
-            frame.ignoreWindowState(evt);
-    }
-
-    static void access$1600(ClientFrame frame, ComponentEvent evt)
-    {
-            frame.ignoreComponentShow(evt);
-    }
-
-    static void access$1700(ClientFrame frame, ComponentEvent evt)
-    {
-            frame.ignoreComponentMove(evt);
-    }
-
-    static void access$1800(ClientFrame frame, FocusEvent evt)
-    {
-            frame.refocus(evt);
-    }
-
-    static void access$1900(ClientFrame frame, FocusEvent evt)
-    {
-            frame.releaseKeys(evt);
-    }
-
-    static void access$2000(ClientFrame frame, WindowEvent evt)
-    {
-            frame.handleWindowStateChange(evt);
-    }
-
-    static void access$2500(ClientFrame frame, ActionEvent evt)
-    {
-            frame.noopMenuAction(evt);
-    }
-
-    static void access$2600(ClientFrame frame, MouseEvent evt)
-    {
-            frame.ignoreMouseDrag(evt);
     }
 }

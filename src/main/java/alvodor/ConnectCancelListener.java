@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the Cancel button to the ConnectDialog through its access$200 bridge.
+ * Forwards the Cancel button to the ConnectDialog through its closeDialog handler.
  */
 class ConnectCancelListener implements ActionListener {
   final ConnectDialog dialog;
@@ -14,6 +14,6 @@ class ConnectCancelListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    ConnectDialog.access$200(dialog, event);
+    dialog.closeDialog(event);
   }
 }

@@ -90,7 +90,7 @@ public class ConnectDialog extends JDialog {
     setBounds((scrSize.width - 320) / 2, (scrSize.height - 177) / 2, 320, 177);
   }
 
-  private void closeDialog(java.awt.event.ActionEvent e) {
+  void closeDialog(java.awt.event.ActionEvent e) {
     setVisible(false);
   }
 
@@ -121,15 +121,7 @@ public class ConnectDialog extends JDialog {
     }
   }
 
-  private void closeDialog(WindowEvent event) {
+  void closeDialog(WindowEvent event) {
     setVisible(false);
-  }
-
-  static void access$000(ConnectDialog dialog, WindowEvent event) {
-    dialog.closeDialog(event);
-  }
-
-  static void access$200(ConnectDialog dialog, ActionEvent event) {
-    dialog.closeDialog(event);
   }
 }

@@ -11,6 +11,6 @@ class ConnectDialogCloseAdapter extends WindowAdapter {
   }
 
   public void windowClosing(WindowEvent event) {
-    ConnectDialog.access$000(dialog, event);
+    dialog.closeDialog(event);
   }
 }

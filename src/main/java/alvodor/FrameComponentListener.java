@@ -13,12 +13,12 @@ class FrameComponentListener extends ComponentAdapter {
 
     @Override
     public void componentHidden(ComponentEvent evt) {
-        ClientFrame.access$1600(frame, evt);
+        frame.ignoreComponentShow(evt);
     }
 
     @Override
     public void componentResized(ComponentEvent evt) {
-        ClientFrame.access$1700(frame, evt);
+        frame.ignoreComponentMove(evt);
     }
     final ClientFrame frame;
 

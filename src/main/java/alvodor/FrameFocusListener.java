@@ -13,12 +13,12 @@ class FrameFocusListener extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent evt) {
-        ClientFrame.access$900(frame, evt);
+        frame.focusCanvas(evt);
     }
 
     @Override
     public void focusLost(FocusEvent evt) {
-        ClientFrame.access$1000(frame, evt);
+        frame.releaseKeys(evt);
     }
     final ClientFrame frame;
 

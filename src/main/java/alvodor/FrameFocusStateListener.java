@@ -13,12 +13,12 @@ class FrameFocusStateListener extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent evt) {
-        ClientFrame.access$1800(frame, evt);
+        frame.refocus(evt);
     }
 
     @Override
     public void focusLost(FocusEvent evt) {
-        ClientFrame.access$1900(frame, evt);
+        frame.releaseKeys(evt);
     }
     final ClientFrame frame;
 

@@ -13,7 +13,7 @@ class FrameMouseClickListener extends MouseAdapter {
 
     @Override
     public void mouseClicked(MouseEvent evt) {
-        ClientFrame.access$2600(frame, evt);
+        frame.ignoreMouseDrag(evt);
     }
     final ClientFrame frame;
 

@@ -13,7 +13,7 @@ class FrameResizeListener extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent evt) {
-        ClientFrame.access$800(frame, evt);
+        frame.ignoreComponentResize(evt);
     }
     final ClientFrame frame;
 

@@ -12,7 +12,7 @@ class FrameSecondaryListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        ClientFrame.access$2500(frame, evt);
+        frame.noopMenuAction(evt);
     }
     final ClientFrame frame;
 

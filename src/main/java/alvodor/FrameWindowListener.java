@@ -14,27 +14,27 @@ class FrameWindowListener extends WindowAdapter {
 
     @Override
     public void windowActivated(WindowEvent evt) {
-        ClientFrame.access$1100(frame, evt);
+        frame.ignoreWindowEvent(evt);
     }
 
     @Override
     public void windowClosing(WindowEvent evt) {
-        ClientFrame.access$1200(frame, evt);
+        frame.cleanupOnClose(evt);
     }
 
     @Override
     public void windowDeactivated(WindowEvent evt) {
-        ClientFrame.access$1300(frame, evt);
+        frame.ignoreWindowState(evt);
     }
 
     @Override
     public void windowDeiconified(WindowEvent evt) {
-        ClientFrame.access$1400(frame, evt);
+        frame.ignoreWindowEvent(evt);
     }
 
     @Override
     public void windowIconified(WindowEvent evt) {
-        ClientFrame.access$1500(frame, evt);
+        frame.ignoreWindowState(evt);
     }
     final ClientFrame frame;
 

@@ -12,7 +12,7 @@ class FrameWindowStateListener implements WindowStateListener {
     }
 
     public void windowStateChanged(WindowEvent evt) {
-        ClientFrame.access$2000(frame, evt);
+        frame.handleWindowStateChange(evt);
     }
     final ClientFrame frame;
 

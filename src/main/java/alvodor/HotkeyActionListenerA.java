@@ -12,7 +12,7 @@ class HotkeyActionListenerA implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        HotkeySetupDialog.access$400(panel, evt);
+        panel.onSetAction(evt);
     }
     final HotkeySetupDialog panel;
 

@@ -12,7 +12,7 @@ class HotkeyActionListenerB implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        HotkeySetupDialog.access$500(panel, evt);
+        panel.onStopAction(evt);
     }
     final HotkeySetupDialog panel;
 

@@ -12,7 +12,7 @@ class HotkeyActionListenerC implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        HotkeySetupDialog.access$600(panel, evt);
+        panel.applyHotkey(evt);
     }
     final HotkeySetupDialog panel;
 

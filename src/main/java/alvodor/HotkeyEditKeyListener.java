@@ -13,12 +13,12 @@ class HotkeyEditKeyListener extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent evt) {
-        HotkeySetupDialog.access$200(panel, evt);
+        panel.refocusKeyField(evt);
     }
 
     @Override
     public void keyTyped(KeyEvent evt) {
-        HotkeySetupDialog.access$300(panel, evt);
+        panel.onKeyTyped(evt);
     }
     final HotkeySetupDialog panel;
 

@@ -13,12 +13,12 @@ class HotkeyKeyListener extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent evt) {
-        HotkeySetupDialog.access$900(panel, evt);
+        panel.keyFieldKeyPressed(evt);
     }
 
     @Override
     public void keyReleased(KeyEvent evt) {
-        HotkeySetupDialog.access$1000(panel, evt);
+        panel.onKeyReleased(evt);
     }
     final HotkeySetupDialog panel;
 

@@ -58,15 +58,4 @@ public class HotkeyPanel extends JPanel {
    void handleKey( KeyEvent evt ) {
       
    }
-
-   /**
-    * Static forwarders that let the separate listener classes call these handlers.
-    */
-   static void access$000(HotkeyPanel panel, KeyEvent evt) {
-      panel.handleKey(evt);
-   }
-
-   static void access$100(HotkeyPanel panel, ActionEvent evt) {
-      panel.openEditor(evt);
-   }
 }

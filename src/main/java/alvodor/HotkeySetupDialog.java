@@ -291,43 +291,4 @@ public class HotkeySetupDialog extends JDialog
     }
     void onKeyTyped(java.awt.event.KeyEvent evt) {
     }
-
-    /**
-     * Static forwarders that let the separate listener classes call these handlers.
-     */
-    static void access$200(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
-        dialog.refocusKeyField(evt);
-    }
-
-    static void access$300(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
-        dialog.onKeyTyped(evt);
-    }
-
-    static void access$400(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
-        dialog.onSetAction(evt);
-    }
-
-    static void access$500(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
-        dialog.onStopAction(evt);
-    }
-
-    static void access$600(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
-        dialog.applyHotkey(evt);
-    }
-
-    static void access$700(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
-        dialog.closeButtonPerformed(evt);
-    }
-
-    static void access$800(HotkeySetupDialog dialog, java.awt.event.ActionEvent evt) {
-        dialog.okButtonPerformed(evt);
-    }
-
-    static void access$900(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
-        dialog.keyFieldKeyPressed(evt);
-    }
-
-    static void access$1000(HotkeySetupDialog dialog, java.awt.event.KeyEvent evt) {
-        dialog.onKeyReleased(evt);
-    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the AboutDialog through its access$100 bridge.
+ * Forwards button actions to the AboutDialog through its onOk handler.
  */
 class MainWindowActionListener implements ActionListener {
   final AboutDialog window;
@@ -14,6 +14,6 @@ class MainWindowActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    AboutDialog.access$100(window, event);
+    window.onOk(event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Routes window closing to the AboutDialog through its access$000 bridge.
+ * Routes window closing to the AboutDialog through its onWindowClosing handler.
  */
 class MainWindowCloseAdapter extends WindowAdapter {
   final AboutDialog window;
@@ -14,6 +14,6 @@ class MainWindowCloseAdapter extends WindowAdapter {
   }
 
   public void windowClosing(WindowEvent event) {
-    AboutDialog.access$000(window, event);
+    window.onWindowClosing(event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the HotkeyPanel through its access$100 bridge.
+ * Forwards actions to the HotkeyPanel through its openEditor handler.
  */
 class OptionsActionListener implements ActionListener {
   final HotkeyPanel optionsWindow;
@@ -14,6 +14,6 @@ class OptionsActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    HotkeyPanel.access$100(optionsWindow, event);
+    optionsWindow.openEditor(event);
   }
 }

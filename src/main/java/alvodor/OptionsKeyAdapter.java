@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to the HotkeyPanel through its access$000 bridge.
+ * Forwards typed keys to the HotkeyPanel through its handleKey handler.
  */
 class OptionsKeyAdapter extends KeyAdapter {
   final HotkeyPanel optionsWindow;
@@ -14,6 +14,6 @@ class OptionsKeyAdapter extends KeyAdapter {
   }
 
   public void keyTyped(KeyEvent event) {
-    HotkeyPanel.access$000(optionsWindow, event);
+    optionsWindow.handleKey(event);
   }
 }

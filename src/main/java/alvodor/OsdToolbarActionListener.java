@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the HotkeySetupDialog through its access$700 bridge.
+ * Forwards button actions to the HotkeySetupDialog through its closeButtonPerformed handler.
  */
 class OsdToolbarActionListener implements ActionListener {
   final HotkeySetupDialog toolbar;
@@ -14,6 +14,6 @@ class OsdToolbarActionListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    HotkeySetupDialog.access$700(toolbar, event);
+    toolbar.closeButtonPerformed(event);
   }
 }

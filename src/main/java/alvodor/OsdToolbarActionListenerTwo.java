@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the HotkeySetupDialog through its access$800 bridge.
+ * Forwards button actions to the HotkeySetupDialog through its okButtonPerformed handler.
  */
 class OsdToolbarActionListenerTwo implements ActionListener {
   final HotkeySetupDialog toolbar;
@@ -14,6 +14,6 @@ class OsdToolbarActionListenerTwo implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    HotkeySetupDialog.access$800(toolbar, event);
+    toolbar.okButtonPerformed(event);
   }
 }

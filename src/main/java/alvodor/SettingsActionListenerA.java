@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the VideoSettingsDialog through its access$500 bridge.
+ * Forwards actions to the VideoSettingsDialog through its sendCommand4 handler.
  */
 class SettingsActionListenerA implements ActionListener {
   final VideoSettingsDialog settingsWindow;
@@ -14,6 +14,6 @@ class SettingsActionListenerA implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    VideoSettingsDialog.access$500(settingsWindow, event);
+    settingsWindow.sendCommand4(event);
   }
 }

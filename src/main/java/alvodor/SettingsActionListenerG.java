@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the VideoSettingsDialog through its access$800 bridge.
+ * Forwards actions to the VideoSettingsDialog through its onRefreshToggled handler.
  */
 class SettingsActionListenerG implements ActionListener {
   final VideoSettingsDialog settingsWindow;
@@ -14,6 +14,6 @@ class SettingsActionListenerG implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent event) {
-    VideoSettingsDialog.access$800(settingsWindow, event);
+    settingsWindow.onRefreshToggled(event);
   }
 }

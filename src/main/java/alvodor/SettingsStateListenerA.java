@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards state changes to the VideoSettingsDialog through its access$000 bridge.
+ * Forwards state changes to the VideoSettingsDialog through its onQualityChanged handler.
  */
 class SettingsStateListenerA implements ChangeListener {
   final VideoSettingsDialog settingsWindow;
@@ -14,6 +14,6 @@ class SettingsStateListenerA implements ChangeListener {
   }
 
   public void stateChanged(ChangeEvent event) {
-    VideoSettingsDialog.access$000(settingsWindow, event);
+    settingsWindow.onQualityChanged(event);
   }
 }

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards state changes to the VideoSettingsDialog through its access$700 bridge.
+ * Forwards state changes to the VideoSettingsDialog through its onToleranceChanged handler.
  */
 class SettingsStateListenerB implements ChangeListener {
   final VideoSettingsDialog settingsWindow;
@@ -14,6 +14,6 @@ class SettingsStateListenerB implements ChangeListener {
   }
 
   public void stateChanged(ChangeEvent event) {
-    VideoSettingsDialog.access$700(settingsWindow, event);
+    settingsWindow.onToleranceChanged(event);
   }
 }

@@ -38,14 +38,14 @@ public class StatusBar extends JPanel {
         addFocusListener(new StatusBarFocusAdapter(this));
     }
 
-    private void onFocusLost(FocusEvent evt) {
+    void onFocusLost(FocusEvent evt) {
         // The soft keyboard may not exist, so the flag is set only when it does.
         if (ClientFrame.instance.softKeyboard != null) {
             ClientFrame.instance.softKeyboard.canvas.focused = false;
         }
     }
 
-    private void onFocusGained(FocusEvent evt) {
+    void onFocusGained(FocusEvent evt) {
         if (ClientFrame.instance.softKeyboard != null) {
             ClientFrame.instance.softKeyboard.canvas.focused = true;
         }
@@ -143,17 +143,6 @@ public class StatusBar extends JPanel {
         scrollTimer.restart();
         scrollOffset = this.getSize().width;
         repaint();
-    }
-
-    /**
-     * Static forwarders that let the focus listener reach the private handlers.
-     */
-    static void access$100(StatusBar statusBar, FocusEvent evt) {
-        statusBar.onFocusGained(evt);
-    }
-
-    static void access$200(StatusBar statusBar, FocusEvent evt) {
-        statusBar.onFocusLost(evt);
     }
     private ImageIcon capsIcon;
     private ImageIcon numIcon;

@@ -16,11 +16,11 @@ class StatusBarFocusAdapter extends FocusAdapter {
 
     @Override
     public void focusGained(FocusEvent evt) {
-        StatusBar.access$100(adaptee, evt);
+        adaptee.onFocusGained(evt);
     }
 
     @Override
     public void focusLost(FocusEvent evt) {
-        StatusBar.access$200(adaptee, evt);
+        adaptee.onFocusLost(evt);
     }
 }

@@ -193,12 +193,12 @@ public class VideoSettingsDialog extends JDialog {
 
     }
 
-    private void onRefreshToggled(ActionEvent evt) {
+    void onRefreshToggled(ActionEvent evt) {
         // Set the UI states.
         updateRefreshField();
     }
 
-    private void onToleranceChanged(ChangeEvent evt) {
+    void onToleranceChanged(ChangeEvent evt) {
         // Acts only when a drag ends, not on each intermediate step, and never during loading.
         if (this.toleranceSlider.getValueIsAdjusting() || updating) {
             return;
@@ -225,7 +225,7 @@ public class VideoSettingsDialog extends JDialog {
     }
 
     /** Update the Video Quality control. */
-    private void onQualityChanged(ChangeEvent evt) {
+    void onQualityChanged(ChangeEvent evt) {
         // Same guard as the tolerance handler: ignore drags in progress and programmatic loads.
         if (this.qualitySlider.getValueIsAdjusting() || updating) {
             return;
@@ -243,7 +243,7 @@ public class VideoSettingsDialog extends JDialog {
     }
 
     /** Screen position control commands. */
-    private void sendCommand4(ActionEvent evt) {
+    void sendCommand4(ActionEvent evt) {
         // Position buttons send their own command code with a zero argument.
         ClientFrame.connection.sendCommand(4, 0);
     }
@@ -325,25 +325,6 @@ public class VideoSettingsDialog extends JDialog {
             // Out-of-range values such as 0 keep the dialog open with no change.
             JOptionPane.showMessageDialog(this, "Please enter an integer between 1 and 99.");
         }
-    }
-
-    /**
-     * Static forwarders that let the separate listener classes call these private handlers.
-     */
-    static void access$000(VideoSettingsDialog dialog, ChangeEvent evt) {
-        dialog.onQualityChanged(evt);
-    }
-
-    static void access$500(VideoSettingsDialog dialog, ActionEvent evt) {
-        dialog.sendCommand4(evt);
-    }
-
-    static void access$700(VideoSettingsDialog dialog, ChangeEvent evt) {
-        dialog.onToleranceChanged(evt);
-    }
-
-    static void access$800(VideoSettingsDialog dialog, ActionEvent evt) {
-        dialog.onRefreshToggled(evt);
     }
     private JButton closeButton;
     private JCheckBox refreshCheckBox;
