@@ -58,7 +58,7 @@ public class AboutDialog extends Dialog {
         okButton = new JButton();
 
         setTitle("About");
-        addWindowListener(new MainWindowCloseAdapter(this));
+        addWindowListener(new AboutCloseAdapter(this));
         setLayout(null);
 
         titleLabel.setFont(new Font("Tahoma", 0, 12));
@@ -82,7 +82,7 @@ public class AboutDialog extends Dialog {
         iconButton.setBounds(20, 60, 40, 40);
 
         okButton.setText("Ok");
-        okButton.addActionListener(new MainWindowActionListener(this));
+        okButton.addActionListener(new AboutOkListener(this));
         add(okButton);
         okButton.setBounds(180, 120, 70, 23);
 

@@ -225,7 +225,7 @@ public class ClientFrame extends JFrame
         languagePopup.add(englishItem);
 
         chineseItem.setText("Chinese");
-        chineseItem.addActionListener(new OtherKeyboardLayout2Listener(this));
+        chineseItem.addActionListener(new OtherChineseKeyboardListener(this));
         languagePopup.add(chineseItem);
 
         scrollPane.setPreferredSize(new Dimension(320, 240));
@@ -270,10 +270,10 @@ public class ClientFrame extends JFrame
         videoButton.setFocusable(false);
         videoButton.setSelectedIcon(new ImageIcon(getClass().getResource("/res/restore.PNG")));
         videoButton.addMouseListener(new FrameMouseClickListener(this));
-        videoButton.addActionListener(new ClientFrameVListener(this));
+        videoButton.addActionListener(new ClientFrameVideoListener(this));
         toolPanel.add(videoButton);
         videoButton.setBounds(30, 0, 0, 0);
-        chatButton.addActionListener(new ClientFrameQListener(this));
+        chatButton.addActionListener(new ClientFrameChatListener(this));
         toolPanel.add(chatButton);
         chatButton.setBounds(10, 0, 33, 30);
         ctrlAltDelButton.setIcon(new ImageIcon(getClass().getResource("/res/option.PNG")));
@@ -445,13 +445,13 @@ public class ClientFrame extends JFrame
 
     }
 
-    void selectKeyboardLayout2(ActionEvent actionevent)
+    void selectChineseKeyboard(ActionEvent actionevent)
     {
             softKeyboard.canvas.selectLayout(2);
             softKeyboard.setVisible(true);
     }
 
-    void selectKeyboardLayout1(ActionEvent actionevent)
+    void selectEnglishKeyboard(ActionEvent actionevent)
     {
             softKeyboard.canvas.selectLayout(1);
             softKeyboard.setVisible(true);
@@ -805,7 +805,7 @@ public class ClientFrame extends JFrame
         videoButton.setFocusable(false);
         videoButton.setToolTipText("Video Settings");
         videoButton.addMouseListener(new ClientFrameClickAdapter(this));
-        videoButton.addActionListener(new ClientFrameVListener(this));
+        videoButton.addActionListener(new ClientFrameVideoListener(this));
         toolPanel.add(videoButton);
         videoButton.setBounds(34, 2, 22, 22);
         videoSyncButton.setIcon(new ImageIcon(getClass().getResource("/res/videosync.PNG")));
@@ -878,10 +878,10 @@ public class ClientFrame extends JFrame
         helpButton.setToolTipText("About");
         helpButton.setBounds(288, 2, 22, 22);
         englishItem.setText("English");
-        englishItem.addActionListener(new KeyboardLayout1Listener(this));
+        englishItem.addActionListener(new EnglishKeyboardListener(this));
         languagePopup.add(englishItem);
         chineseItem.setText("Chinese");
-        chineseItem.addActionListener(new KeyboardLayout2Listener(this));
+        chineseItem.addActionListener(new ChineseKeyboardListener(this));
         languagePopup.add(chineseItem);
        
         // set toolPanel size
@@ -1012,7 +1012,7 @@ else
     {
     }
 
-    final void showHelpBox(ActionEvent actionevent)
+    final void showVideoSettings(ActionEvent actionevent)
     {
             (new VideoSettingsDialog(this)).setVisible(true);
     }

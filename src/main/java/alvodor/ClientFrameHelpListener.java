@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes the help menu action to ClientFrame.showHelpBox.
+ * Routes the help menu action to ClientFrame.showVideoSettings.
  */
 class ClientFrameHelpListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class ClientFrameHelpListener implements ActionListener {
     final ClientFrame adaptee;
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.showHelpBox(e);
+        adaptee.showVideoSettings(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes a keyboard layout selection action to ClientFrame.selectKeyboardLayout1.
+ * Routes a keyboard layout selection action to ClientFrame.selectEnglishKeyboard.
  */
 class ClientFrameKeyboardLayoutListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class ClientFrameKeyboardLayoutListener implements ActionListener {
     final ClientFrame adaptee;
 
     public void actionPerformed(ActionEvent e) {
-        adaptee.selectKeyboardLayout1(e);
+        adaptee.selectEnglishKeyboard(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Forwards only resize events to a private ClientFrame handler.
+ * Forwards only resize events to ClientFrame.ignoreComponentResize.
  */
 class FrameResizeListener extends ComponentAdapter {
     FrameResizeListener(ClientFrame owner) {

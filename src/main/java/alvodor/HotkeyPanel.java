@@ -33,16 +33,16 @@ public class HotkeyPanel extends JPanel {
       // Null layout: each child is placed only by its own setBounds call.
       setLayout(null);
 
-      addKeyListener(new OptionsKeyAdapter( this ));
+      addKeyListener(new HotkeyPanelKeyAdapter( this ));
 
-      hotkeyList.setModel( new MenuListModel( this ) );
+      hotkeyList.setModel( new HotkeyListModel( this ) );
       scrollPane.setViewportView(hotkeyList);
 
       add(scrollPane);
       scrollPane.setBounds(20, 40, 130, 130);
 
       editButton.setText("Edit");
-      editButton.addActionListener( new OptionsActionListener( this ) );
+      editButton.addActionListener( new HotkeyEditButtonListener( this ) );
       add(editButton);
       editButton.setBounds(170, 40, 70, 23);
 

@@ -63,22 +63,22 @@ public class HotkeySetupDialog extends JDialog
 		addKeyListener(new HotkeyEditKeyListener(this));		
 
         startButton.setLabel("Start");
-        startButton.addActionListener(new HotkeyActionListenerA(this));
+        startButton.addActionListener(new HotkeyStartListener(this));
         getContentPane().add(startButton);
         startButton.setBounds(10, 200, 90, 23);
 
         stopButton.setLabel("Stop");
-        stopButton.addActionListener(new HotkeyActionListenerB(this));
+        stopButton.addActionListener(new HotkeyStopListener(this));
         getContentPane().add(stopButton);
         stopButton.setBounds(180, 200, 60, 23);
 
         setButton.setLabel("Set");
-        setButton.addActionListener(new HotkeyActionListenerC(this));
+        setButton.addActionListener(new HotkeySetListener(this));
         getContentPane().add(setButton);
         setButton.setBounds(100, 200, 80, 23);
 
         closeButton.setLabel("Close");
-        closeButton.addActionListener(new OsdToolbarActionListener(this));
+        closeButton.addActionListener(new HotkeyCloseListener(this));
         getContentPane().add(closeButton);
         closeButton.setBounds(240, 200, 90, 23);
 
@@ -88,7 +88,7 @@ public class HotkeySetupDialog extends JDialog
 
         keyField.setEditable(false);
         keyField.setDisabledTextColor(new java.awt.Color(255, 255, 255));
-		keyField.addActionListener(new OsdToolbarActionListenerTwo(this));
+		keyField.addActionListener(new HotkeyOkListener(this));
 		keyField.addKeyListener(new HotkeyKeyListener(this));
         getContentPane().add(keyField);
         keyField.setBounds(70, 170, 120, 20);
@@ -274,7 +274,7 @@ public class HotkeySetupDialog extends JDialog
      * The 6 px hidden field is moved over the visible one and takes focus, so key presses reach
      * its listener while the visible field is hidden.
      */
-    void onSetAction(java.awt.event.ActionEvent evt)
+    void onStartAction(java.awt.event.ActionEvent evt)
 
 	{
 		capturing = true;

@@ -49,7 +49,7 @@ public class MessageBoardFrame extends JFrame {
         inputArea.getInputMap().put(ctrlEnterKey,actionKey);
 
         //catch desired "send message" key
-        DialogRefreshAction newAction=new DialogRefreshAction(this);
+        MessageBoardSendAction newAction=new MessageBoardSendAction(this);
         inputArea.getInputMap().put(enterKey,newAction);
     }
 
@@ -78,7 +78,7 @@ public class MessageBoardFrame extends JFrame {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Message board");
         setCursor(new java.awt.Cursor(java.awt.Cursor.DEFAULT_CURSOR));
-        addWindowListener(new DialogWindowClosedHandler(this));
+        addWindowListener(new MessageBoardCloseHandler(this));
 
         // The left side holds the log and input area; the divider leaves it 300 px wide at start.
         splitPane.setDividerLocation(300);
@@ -101,14 +101,14 @@ public class MessageBoardFrame extends JFrame {
 
         inputArea.setColumns(10);
         inputArea.setRows(3);
-        inputArea.addKeyListener(new DialogKeyAdapter(this));
+        inputArea.addKeyListener(new MessageBoardKeyAdapter(this));
 
         inputScroll.setViewportView(inputArea);
 
         chatPanel.add(inputScroll, java.awt.BorderLayout.CENTER);
 
         sendButton.setText("Send");
-        sendButton.addActionListener(new DialogActionListener(this));
+        sendButton.addActionListener(new MessageBoardSendListener(this));
 
         chatPanel.add(sendButton, java.awt.BorderLayout.EAST);
 

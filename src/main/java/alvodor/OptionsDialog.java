@@ -51,13 +51,13 @@ public class OptionsDialog extends JDialog {
         tabbedPane.setBounds(0, 0, 360, 360);
 
         okButton.setText("OK");
-        okButton.addActionListener(new ToolbarActionListener(this));
+        okButton.addActionListener(new OptionsOkListener(this));
 
         getContentPane().add(okButton);
         okButton.setBounds(85, 370, 90, 23);
 
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new ActionDelegate(this));
+        cancelButton.addActionListener(new OptionsCancelListener(this));
 
         getContentPane().add(cancelButton);
         cancelButton.setBounds(185, 370, 90, 23);

@@ -82,37 +82,37 @@ public class VideoSettingsDialog extends JDialog {
         // value.
         qualitySlider.setMaximum(7);
         qualitySlider.setValue(4);
-        qualitySlider.addChangeListener(new SettingsStateListenerA(this));
+        qualitySlider.addChangeListener(new VideoQualityListener(this));
 
         getContentPane().add(qualitySlider);
         qualitySlider.setBounds(90, 160, 170, 24);
 
         autoSyncButton.setText("AutoSync");
-        autoSyncButton.addActionListener(new SettingsActionListenerE(this));
+        autoSyncButton.addActionListener(new VideoAutoSyncListener(this));
 
         getContentPane().add(autoSyncButton);
         autoSyncButton.setBounds(230, 70, 90, 23);
 
         upButton.setText("Up");
-        upButton.addActionListener(new SettingsActionListenerF(this));
+        upButton.addActionListener(new VideoUpListener(this));
 
         getContentPane().add(upButton);
         upButton.setBounds(100, 40, 70, 23);
 
         leftButton.setText("Left");
-        leftButton.addActionListener(new SettingsActionListenerC(this));
+        leftButton.addActionListener(new VideoLeftListener(this));
 
         getContentPane().add(leftButton);
         leftButton.setBounds(50, 70, 70, 23);
 
         rightButton.setText("Right");
-        rightButton.addActionListener(new SettingsActionListenerD(this));
+        rightButton.addActionListener(new VideoRightListener(this));
 
         getContentPane().add(rightButton);
         rightButton.setBounds(150, 70, 70, 23);
 
         downButton.setText("Down");
-        downButton.addActionListener(new SettingsActionListenerA(this));
+        downButton.addActionListener(new VideoDownListener(this));
 
         getContentPane().add(downButton);
         downButton.setBounds(100, 100, 70, 23);
@@ -128,7 +128,7 @@ public class VideoSettingsDialog extends JDialog {
         positionLabel.setBounds(50, 20, 130, 14);
 
         closeButton.setText("Close");
-        closeButton.addActionListener(new SettingsActionListenerB(this));
+        closeButton.addActionListener(new VideoCloseListener(this));
 
         getContentPane().add(closeButton);
         closeButton.setBounds(220, 300, 90, 23);
@@ -153,7 +153,7 @@ public class VideoSettingsDialog extends JDialog {
         toleranceSlider.setMaximum(31);
         toleranceSlider.setMinimum(1);
         toleranceSlider.setValue(1);
-        toleranceSlider.addChangeListener(new SettingsStateListenerB(this));
+        toleranceSlider.addChangeListener(new VideoToleranceListener(this));
 
         getContentPane().add(toleranceSlider);
         toleranceSlider.setBounds(90, 270, 170, 24);
@@ -171,7 +171,7 @@ public class VideoSettingsDialog extends JDialog {
         refreshCheckBox.setText("Enable Refresh");
         refreshCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         refreshCheckBox.setMargin(new Insets(0, 0, 0, 0));
-        refreshCheckBox.addActionListener(new SettingsActionListenerG(this));
+        refreshCheckBox.addActionListener(new VideoRefreshToggleListener(this));
 
         getContentPane().add(refreshCheckBox);
         refreshCheckBox.setBounds(30, 200, 110, 20);
@@ -243,20 +243,20 @@ public class VideoSettingsDialog extends JDialog {
     }
 
     /** Screen position control commands. */
-    void sendCommand4(ActionEvent evt) {
+    void moveScreenDown(ActionEvent evt) {
         // Position buttons send their own command code with a zero argument.
         ClientFrame.connection.sendCommand(4, 0);
     }
 
-    final void sendCommand3(ActionEvent evt) {
+    final void moveScreenRight(ActionEvent evt) {
         ClientFrame.connection.sendCommand(3, 0);
     }
 
-    final void sendCommand2(ActionEvent evt) {
+    final void moveScreenLeft(ActionEvent evt) {
         ClientFrame.connection.sendCommand(2, 0);
     }
 
-    final void sendCommand1(ActionEvent evt) {
+    final void moveScreenUp(ActionEvent evt) {
         ClientFrame.connection.sendCommand(1, 0);
     }
 

@@ -16,7 +16,7 @@ import java.awt.event.MouseMotionAdapter;
       @Override
       public void mouseMoved(MouseEvent mouseevent)
       {
-         host.onMousePressed(mouseevent);
+         host.onMouseMoved(mouseevent);
       }
    
       final VirtualKeyboard host;

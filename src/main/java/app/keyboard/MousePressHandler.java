@@ -16,7 +16,7 @@ import java.awt.event.MouseEvent;
       @Override
       public void mousePressed(MouseEvent mouseevent)
       {
-         host.onMouseClick(mouseevent);
+         host.onMousePressed(mouseevent);
       }
    
       final VirtualKeyboard host;

@@ -180,32 +180,32 @@ public class VirtualKeyboard extends JPanel
     // A heavyweight popup, so heavyweight components cannot hide it.
     contextMenu.setLightWeightPopupEnabled(false);
     englishItem.setText("English");
-    englishItem.addActionListener(new ActionRelayH(this));
+    englishItem.addActionListener(new EnglishLayoutListener(this));
     contextMenu.add(englishItem);
     taiwanItem.setText("Chinese(Taiwan)");
-    taiwanItem.addActionListener(new ActionRelayG(this));
+    taiwanItem.addActionListener(new TaiwanLayoutListener(this));
     contextMenu.add(taiwanItem);
     japaneseItem.setText("Japanese");
-    japaneseItem.addActionListener(new ActionRelayA(this));
+    japaneseItem.addActionListener(new JapaneseLayoutListener(this));
     contextMenu.add(japaneseItem);
     germanItem.setActionCommand("German");
     germanItem.setLabel("German(Germany)");
-    germanItem.addActionListener(new ActionRelayB(this));
+    germanItem.addActionListener(new GermanLayoutListener(this));
     contextMenu.add(germanItem);
     frenchItem.setActionCommand("French");
     frenchItem.setLabel("French(France)");
-    frenchItem.addActionListener(new ActionRelayC(this));
+    frenchItem.addActionListener(new FrenchLayoutListener(this));
     contextMenu.add(frenchItem);
     spanishItem.setText("Spanish");
     spanishItem.setBorderPainted(true);
     spanishItem.setContentAreaFilled(false);
-    spanishItem.addActionListener(new ActionRelayD(this));
+    spanishItem.addActionListener(new SpanishLayoutListener(this));
     contextMenu.add(spanishItem);
     koreanItem.setText("Korean");
-    koreanItem.addActionListener(new ActionRelayE(this));
+    koreanItem.addActionListener(new KoreanLayoutListener(this));
     contextMenu.add(koreanItem);
     italianItem.setText("Italian");
-    italianItem.addActionListener(new ActionRelayF(this));
+    italianItem.addActionListener(new ItalianLayoutListener(this));
     contextMenu.add(italianItem);
     // Null layout: keys are painted from the Placement list, not added as child components.
     setLayout(null);
@@ -459,7 +459,7 @@ public class VirtualKeyboard extends JPanel
    * excludes the right and bottom edges, so a click on a shared border goes to the key to the
    * right or below.
    */
-  void onMouseClick(MouseEvent paramMouseEvent)
+  void onMousePressed(MouseEvent paramMouseEvent)
   {
     if (ClientFrame.connection.isFramebufferMissing()) return;
     if (!ClientFrame.connection.connected) return;
@@ -489,7 +489,7 @@ public class VirtualKeyboard extends JPanel
    * Only draws; keys are sent on click through toggleKey. The previous pressed key is repainted
    * normally first, so at most one key looks pressed.
    */
-  void onMousePressed(MouseEvent paramMouseEvent) {
+  void onMouseMoved(MouseEvent paramMouseEvent) {
     if (ClientFrame.connection.isFramebufferMissing()) return;
     if (!ClientFrame.connection.connected) return;
     Point localPoint = paramMouseEvent.getPoint();
