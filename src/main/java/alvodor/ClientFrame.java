@@ -43,6 +43,7 @@ import javax.swing.text.PlainDocument;
 
 import app.keyboard.MainDialog;
 import app.keyboard.Observer;
+import app.keyboard.VirtualKeyboard;
 
 // declare client frame class (main window) 
 public class ClientFrame extends JFrame
@@ -147,7 +148,7 @@ public class ClientFrame extends JFrame
             capsLockButton.setCursor(Cursor.getDefaultCursor());
             scrollLockButton.setCursor(Cursor.getDefaultCursor());
 
-            setCursorVisible(settings.initialized);
+            setCursorVisible(settings.showCursor);
             // Emptying both traversal key sets keeps Tab and Shift+Tab from moving focus, so they
             // reach the key listeners.
             setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
@@ -340,18 +341,18 @@ public class ClientFrame extends JFrame
     {
         // The setting is flipped, then the full framebuffer area is requested so the whole picture
         // is redrawn under it. The preference is saved even if the request throws.
-        instance.connection.renderer.grayScale = !instance.connection.renderer.grayScale;
+        connection.renderer.grayScale = !connection.renderer.grayScale;
 
         try
         {
-                instance.connection.requestFramebufferUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
+                connection.requestFramebufferUpdate(0, 0, connection.fbWidth, connection.fbHeight, false);
         }
         catch(IOException ioexception)
         {
                 ioexception.printStackTrace();
         }
 
-        settings.prefs.putBoolean("GrayScale", instance.connection.renderer.grayScale);
+        settings.prefs.putBoolean("GrayScale", connection.renderer.grayScale);
     }
 
     void ignoreWindowEvent(WindowEvent windowevent)
@@ -389,23 +390,23 @@ public class ClientFrame extends JFrame
     {
             // Each call builds a new MainDialog and replaces the one held in softKeyboard.
             softKeyboard = new MainDialog(this, false);
-            softKeyboard.accepted = settings.prefs.getBoolean("ShowKeyboard", false);
+            softKeyboard.showKeyboard = settings.prefs.getBoolean("ShowKeyboard", false);
             // -12345 and -12347 are the defaults returned when no position is saved. Only when
             // both come back is the keyboard placed by the frame's bottom right.
-            int i = settings.prefs.getInt("KeyboardX", -12345);
-            int j = settings.prefs.getInt("KeyboardY", -12347);
+            int x = settings.prefs.getInt("KeyboardX", -12345);
+            int y = settings.prefs.getInt("KeyboardY", -12347);
 
             // Default placement: x = frame right - 415 and y = frame bottom - toolbar height -
             // 195, at size 413x150. A frame at (100,100) sized 800x600 with a 42 px toolbar puts
             // it at (485, 463).
-            if(i == -12345 && j == -12347)
+            if(x == -12345 && y == -12347)
                 softKeyboard.setBounds((getX() + getWidth()) - 415, (getY() + getHeight()) - toolPanel.getHeight() - 195, 413, 150);
             else
-                softKeyboard.setBounds(i, j, 413, 150);
+                softKeyboard.setBounds(x, y, 413, 150);
 
-            // accepted is the show flag persisted as ShowKeyboard, and the canvas is focusable
+            // showKeyboard is persisted as ShowKeyboard, and the canvas is focusable
             // only while the keyboard is shown.
-            if(softKeyboard.accepted)
+            if(softKeyboard.showKeyboard)
             {
                 softKeyboard.canvas.currentLayout = settings.prefs.getInt("KeyboardLanguage", 0);
                 softKeyboard.canvas.selectLayout(softKeyboard.canvas.currentLayout);
@@ -423,10 +424,9 @@ public class ClientFrame extends JFrame
     {
             // fitViewSize does not touch resizing, so it is set around the call here.
             resizing = true;
-            // Extended state 6 is MAXIMIZED_BOTH and bit 1 is ICONIFIED. The view is refit to the
-            // framebuffer only when leaving a full maximize with neither the old nor the new state
-            // iconified.
-            if((windowevent.getOldState() & 6) == 6 && (windowevent.getNewState() & 0) == 0 && (windowevent.getOldState() & 1) != 1 && (windowevent.getNewState() & 1) != 1)
+            // The view is refit to the framebuffer only when leaving a full maximize with neither
+            // the old nor the new state iconified.
+            if((windowevent.getOldState() & Frame.MAXIMIZED_BOTH) == Frame.MAXIMIZED_BOTH && (windowevent.getNewState() & Frame.NORMAL) == Frame.NORMAL && (windowevent.getOldState() & Frame.ICONIFIED) != Frame.ICONIFIED && (windowevent.getNewState() & Frame.ICONIFIED) != Frame.ICONIFIED)
                 fitViewSize(connection.fbWidth, connection.fbHeight);
             resizing = false;
     }
@@ -436,7 +436,6 @@ public class ClientFrame extends JFrame
             // The popup opens above the dropdown button because its preferred height is subtracted
             // from the button's y.
             Point point = dropdownButton.getLocation();
-            softKeyboard.isShowing();
             // keyboardVisible records whether the keyboard was visible before the menu opened.
             softKeyboard.canvas.keyboardVisible = softKeyboard.isShowing();
 
@@ -447,28 +446,28 @@ public class ClientFrame extends JFrame
 
     void selectChineseKeyboard(ActionEvent actionevent)
     {
-            softKeyboard.canvas.selectLayout(2);
+            softKeyboard.canvas.selectLayout(VirtualKeyboard.LAYOUT_CHINESE_PRC);
             softKeyboard.setVisible(true);
     }
 
     void selectEnglishKeyboard(ActionEvent actionevent)
     {
-            softKeyboard.canvas.selectLayout(1);
+            softKeyboard.canvas.selectLayout(VirtualKeyboard.LAYOUT_ENGLISH);
             softKeyboard.setVisible(true);
     }
 
     final void toggleSoftKeyboard(ActionEvent actionevent)
     {
-            // accepted switches the shown state, and showing reapplies the stored language first.
+            // showKeyboard switches the shown state, and showing reapplies the stored language first.
             if(instance.softKeyboard != null)
-                if(softKeyboard.accepted)
+                if(softKeyboard.showKeyboard)
                 {
                     softKeyboard.setVisible(false);
                     softKeyboard.canvas.setFocusable(false);
-                    softKeyboard.accepted = false;
+                    softKeyboard.showKeyboard = false;
                 } else
                 {
-                    softKeyboard.accepted = true;
+                    softKeyboard.showKeyboard = true;
                     softKeyboard.canvas.selectLayout(softKeyboard.canvas.currentLayout);
                     softKeyboard.setVisible(true);
                     softKeyboard.canvas.setFocusable(true);
@@ -480,14 +479,10 @@ public class ClientFrame extends JFrame
     {
             try
             {
-                    // 401 and 402 are KEY_PRESSED and KEY_RELEASED, and 144 is VK_NUM_LOCK. A
-                    // press is followed by a release, but if sending the press throws, the release
-                    // is not sent.
-                    KeyEvent keyevent = new KeyEvent(this, 401, 0L, 0, 144);
-                    connection.sendKey(keyevent);
-
-                    KeyEvent keyevent1 = new KeyEvent(this, 402, 0L, 0, 144);
-                    connection.sendKey(keyevent1);
+                    // A press is followed by a release, but if sending the press throws, the
+                    // release is not sent.
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_NUM_LOCK));
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_RELEASED, 0L, 0, KeyEvent.VK_NUM_LOCK));
             }
             catch(IOException ioexception)
             {
@@ -500,12 +495,8 @@ public class ClientFrame extends JFrame
     {
             try
             {
-                    // The same press/release pair, for VK_SCROLL_LOCK (145).
-                    KeyEvent keyevent = new KeyEvent(this, 401, 0L, 0, 145);
-                    connection.sendKey(keyevent);
-
-                    KeyEvent keyevent1 = new KeyEvent(this, 402, 0L, 0, 145);
-                    connection.sendKey(keyevent1);
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_SCROLL_LOCK));
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_RELEASED, 0L, 0, KeyEvent.VK_SCROLL_LOCK));
             }
             catch(IOException ioexception)
             {
@@ -518,12 +509,8 @@ public class ClientFrame extends JFrame
     {
             try
             {
-                    // The same pair, for VK_CAPS_LOCK (20).
-                    KeyEvent keyevent = new KeyEvent(this, 401, 0L, 0, 20);
-                    connection.sendKey(keyevent);
-
-                    KeyEvent keyevent1 = new KeyEvent(this, 402, 0L, 0, 20);
-                    connection.sendKey(keyevent1);
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_CAPS_LOCK));
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_RELEASED, 0L, 0, KeyEvent.VK_CAPS_LOCK));
             }
             catch(IOException ioexception)
             {
@@ -570,7 +557,7 @@ public class ClientFrame extends JFrame
 
             try
             {
-                    instance.connection.requestFramebufferUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
+                    connection.requestFramebufferUpdate(0, 0, connection.fbWidth, connection.fbHeight, false);
             }
             catch(IOException ioexception)
             {
@@ -587,7 +574,7 @@ public class ClientFrame extends JFrame
 
             try
             {
-                    instance.connection.requestFramebufferUpdate(0, 0, instance.connection.fbWidth, instance.connection.fbHeight, false);
+                    connection.requestFramebufferUpdate(0, 0, connection.fbWidth, connection.fbHeight, false);
             }
             catch(IOException ioexception)
             {
@@ -603,12 +590,8 @@ public class ClientFrame extends JFrame
     {
             try
             {
-                    // The same pair, for VK_PRINTSCREEN (154).
-                    KeyEvent keyevent = new KeyEvent(this, 401, 0L, 0, 154);
-                    connection.sendKey(keyevent);
-
-                    KeyEvent keyevent1 = new KeyEvent(this, 402, 0L, 0, 154);
-                    connection.sendKey(keyevent1);
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_PRINTSCREEN));
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_RELEASED, 0L, 0, KeyEvent.VK_PRINTSCREEN));
             }
             catch(IOException ioexception)
             {
@@ -621,12 +604,9 @@ public class ClientFrame extends JFrame
     {
             try
             {
-                    // Modifier 8 is ALT_MASK and 9 is VK_TAB, so both events carry Alt held down.
-                    KeyEvent keyevent = new KeyEvent(this, 401, 0L, 8, 9);
-                    connection.sendKey(keyevent);
-
-                    KeyEvent keyevent1 = new KeyEvent(this, 402, 0L, 8, 9);
-                    connection.sendKey(keyevent1);
+                    // Both events carry Alt held down.
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_PRESSED, 0L, KeyEvent.ALT_MASK, KeyEvent.VK_TAB));
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_RELEASED, 0L, KeyEvent.ALT_MASK, KeyEvent.VK_TAB));
             }
             catch(IOException ioexception)
             {
@@ -639,12 +619,8 @@ public class ClientFrame extends JFrame
     {
             try
             {
-                    // Modifier 2 is CTRL_MASK and 27 is VK_ESCAPE.
-                    KeyEvent keyevent = new KeyEvent(this, 401, 0L, 2, 27);
-                    connection.sendKey(keyevent);
-
-                    KeyEvent keyevent1 = new KeyEvent(this, 402, 0L, 2, 27);
-                    connection.sendKey(keyevent1);
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_PRESSED, 0L, KeyEvent.CTRL_MASK, KeyEvent.VK_ESCAPE));
+                    connection.sendKey(new KeyEvent(this, KeyEvent.KEY_RELEASED, 0L, KeyEvent.CTRL_MASK, KeyEvent.VK_ESCAPE));
             }
             catch(IOException ioexception)
             {
@@ -662,12 +638,6 @@ public class ClientFrame extends JFrame
 
             requestFocus();
             scrollPane.requestFocusInWindow();
-
-            if(!resizing)    
-            {
-                resizing = true;
-                resizing = false;
-            }            
     }
 
     void recordDragStart(MouseEvent mouseevent)
@@ -681,21 +651,21 @@ public class ClientFrame extends JFrame
     {
             Point point = toolPanel.getLocation();
             Insets insets = getInsets();
-            int i = getWidth() - (insets.left + insets.right);
-            int j = getHeight() - (insets.top + insets.bottom);
+            int width = getWidth() - (insets.left + insets.right);
+            int height = getHeight() - (insets.top + insets.bottom);
             // The new position is the toolbar origin plus the mouse offset from the point recorded
             // in recordDragStart. Only the right and bottom edges are limited: with an 800 px wide
             // content area and a 310 px toolbar, x is capped at 490.
-            int k = (point.x + mouseevent.getX()) - dragStartX;
-            int l = (point.y + mouseevent.getY()) - dragStartY;
+            int x = (point.x + mouseevent.getX()) - dragStartX;
+            int y = (point.y + mouseevent.getY()) - dragStartY;
 
-            if(k + toolPanel.getWidth() > i)
-                k = i - toolPanel.getWidth();
+            if(x + toolPanel.getWidth() > width)
+                x = width - toolPanel.getWidth();
 
-            if(l + toolPanel.getHeight() > j)
-                l = j - toolPanel.getHeight();
+            if(y + toolPanel.getHeight() > height)
+                y = height - toolPanel.getHeight();
 
-            toolPanel.setLocation(k, l);
+            toolPanel.setLocation(x, y);
     }
 
     final void showMessageBoard(ActionEvent actionevent)
@@ -912,9 +882,6 @@ public class ClientFrame extends JFrame
         toolPanel.setFocusable(false);
         screenPanel.requestFocusInWindow();
 
-        GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
-        getInsets();
-
             screenSize = getDisplayModeSize();
             screenPanel.setPreferredSize(new Dimension(screenSize.width, screenSize.height));
             
@@ -1019,7 +986,6 @@ else
 
     void ignoreComponentResize(ComponentEvent componentevent)
     {
-            int i = 0;
     }
 
     public void setToolbarVisible(boolean flag)
@@ -1030,12 +996,11 @@ else
 
     public void setCursorVisible(boolean flag)
     {
-            // Predefined cursor 1 is the crosshair. To hide the cursor, a 1x1 image of type 2
-            // (TYPE_INT_ARGB) is used, and a new one starts fully transparent.
+            // To hide the cursor, a 1x1 ARGB image is used, and a new one starts fully transparent.
             if(flag)
-                screenPanel.setCursor(Cursor.getPredefinedCursor(1));
+                screenPanel.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
             else
-                screenPanel.setCursor(Toolkit.getDefaultToolkit().createCustomCursor(new BufferedImage(1, 1, 2), new Point(0, 0), ""));
+                screenPanel.setCursor(Toolkit.getDefaultToolkit().createCustomCursor(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), new Point(0, 0), ""));
 
             cursorShown = flag;
     }
@@ -1063,7 +1028,7 @@ else
             // keyboard is used again.
             if(softKeyboard != null)
             {
-                settings.prefs.putBoolean("ShowKeyboard", softKeyboard.accepted);
+                settings.prefs.putBoolean("ShowKeyboard", softKeyboard.showKeyboard);
                 settings.prefs.putInt("KeyboardLanguage", softKeyboard.canvas.currentLayout);
 
                 Rectangle rectangle = softKeyboard.getBounds();
@@ -1092,9 +1057,8 @@ else
             Dimension dimension = new Dimension(0, 0);
             GraphicsEnvironment graphicsenvironment = GraphicsEnvironment.getLocalGraphicsEnvironment();
             GraphicsDevice graphicsdevice = graphicsenvironment.getDefaultScreenDevice();
-            graphicsdevice.getDefaultConfiguration();
             DisplayMode displaymode = graphicsdevice.getDisplayMode();
-            dimension.setSize(displaymode.getWidth() + 0, displaymode.getHeight() + 0);
+            dimension.setSize(displaymode.getWidth(), displaymode.getHeight());
 
             return dimension;
     }
@@ -1104,7 +1068,7 @@ else
             Dimension dimension = new Dimension(0, 0);
             GraphicsEnvironment graphicsenvironment = GraphicsEnvironment.getLocalGraphicsEnvironment();
             Rectangle rectangle = graphicsenvironment.getMaximumWindowBounds();
-            dimension.setSize(rectangle.width + 0, rectangle.height + 0);
+            dimension.setSize(rectangle.width, rectangle.height);
 
             return dimension;
     }
@@ -1208,7 +1172,7 @@ if (wasMaximized)
 			            // window bounds, which leave out taskbars, while the scroll pane gets the
 			            // requested size plus insets.
 			            setBounds(x, y, getMaxWindowSize().width, getMaxWindowSize().height);
-			            scrollPane.setBounds(x, y, i + i1 - 0, j + k1 - 0);
+			            scrollPane.setBounds(x, y, i + i1, j + k1);
 			        }
 			        else
 			        {
@@ -1328,7 +1292,7 @@ if (wasMaximized)
 
             if(softKeyboard != null)
             {
-                settings.prefs.putBoolean("ShowKeyboard", softKeyboard.accepted);
+                settings.prefs.putBoolean("ShowKeyboard", softKeyboard.showKeyboard);
                 settings.prefs.putInt("KeyboardLanguage", softKeyboard.canvas.currentLayout);
 
                 Rectangle rectangle = softKeyboard.getBounds();
@@ -1355,29 +1319,29 @@ if (wasMaximized)
             // The toolbar appears when the pointer is within 4 px of the bottom of the visible
             // area and within 300 px of its right edge. For a view rect at (0,0) sized 1024x768,
             // that means y > 764 and x > 724. Anywhere else it is hidden, but only while
-            // settings.active is set.
+            // settings.autoHideToolbar is set.
             if(mouseevent.getY() > (rectangle.y + rectangle.height) - 4 && mouseevent.getX() > (rectangle.x + rectangle.width) - 300)
                 instance.setToolbarVisible(true);
             else
-            if(settings.active)
+            if(settings.autoHideToolbar)
                 instance.setToolbarVisible(false);
     }
 
-    void updateLockIcons(int i)
+    void updateLockIcons(int lockState)
     {
                 // In the lock state, bit 1 is Num Lock, bit 2 Caps Lock and bit 4 Scroll Lock, so
                 // a value of 5 lights Num and Scroll. Each call reloads all three icons.
-                if((i & 1) == 1)
+                if((lockState & 1) == 1)
                         numLockButton.setIcon(new ImageIcon(getClass().getResource("/res/num_on.PNG")));
                 else
                         numLockButton.setIcon(new ImageIcon(getClass().getResource("/res/num.PNG")));
 
-                if((i & 2) == 2)
+                if((lockState & 2) == 2)
                         capsLockButton.setIcon(new ImageIcon(getClass().getResource("/res/caps_on.PNG")));
                 else
                         capsLockButton.setIcon(new ImageIcon(getClass().getResource("/res/caps.PNG")));
 
-                if((i & 4) == 4)
+                if((lockState & 4) == 4)
                         scrollLockButton.setIcon(new ImageIcon(getClass().getResource("/res/scr_on.PNG")));
                 else
                         scrollLockButton.setIcon(new ImageIcon(getClass().getResource("/res/scr.PNG")));

@@ -79,9 +79,9 @@ public class OptionsDialog extends JDialog {
             return;
         }
         String pw = securityPanel.getPassword();
-        // The key is set only when the entered text differs from settings.hostName. Any exception
+        // The key is set only when the entered text differs from settings.sessionPassword. Any exception
         // from setting it is discarded, and the remaining settings still apply.
-        if (pw.compareTo(ClientFrame.settings.hostName) != 0) {
+        if (pw.compareTo(ClientFrame.settings.sessionPassword) != 0) {
             try {
                 // Change the password.
                 ClientFrame.connection.setEncryptionKey(pw);
@@ -94,17 +94,17 @@ public class OptionsDialog extends JDialog {
         // Do view settings.
         boolean newValue;
         newValue = this.viewPanel.isAutoHide();
-        // settings.active follows the auto-hide choice and is applied to the toolbar immediately.
-        if (newValue != ClientFrame.settings.active) {
-            ClientFrame.settings.active = newValue;
+        // settings.autoHideToolbar follows the auto-hide choice and is applied to the toolbar immediately.
+        if (newValue != ClientFrame.settings.autoHideToolbar) {
+            ClientFrame.settings.autoHideToolbar = newValue;
             ClientFrame.instance.setToolbarVisible(newValue);
             changed = true;
         }
         newValue = this.viewPanel.isShowCursor();
-        // settings.initialized follows the show-cursor choice and is applied to the cursor
+        // settings.showCursor follows the show-cursor choice and is applied to the cursor
         // immediately.
-        if (newValue != ClientFrame.settings.initialized) {
-            ClientFrame.settings.initialized = newValue;
+        if (newValue != ClientFrame.settings.showCursor) {
+            ClientFrame.settings.showCursor = newValue;
             ClientFrame.instance.setCursorVisible(newValue);
             changed = true;
         }

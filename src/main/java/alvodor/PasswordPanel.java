@@ -21,7 +21,7 @@ public class PasswordPanel extends JPanel {
    public PasswordPanel() {
       initComponents();
       // Only the first field is prefilled; the confirm field starts empty.
-      passwordField.setText( ClientFrame.settings.hostName );
+      passwordField.setText( ClientFrame.settings.sessionPassword );
    }
    
    /**

@@ -8,10 +8,10 @@ import java.util.prefs.Preferences;
  * renaming one loses the values already stored under the old key.
  */
 public class PrefsStore {
-    public boolean active;
-    public boolean initialized;
+    public boolean autoHideToolbar;
+    public boolean showCursor;
 
-    public String hostName;
+    public String sessionPassword;
     public Preferences prefs;
 
     private alvodor.keyboard.CipherEngine cipher = null;
@@ -24,7 +24,7 @@ public class PrefsStore {
             // constructor.
             prefs = null;
         }
-        initialized = true;
+        showCursor = true;
         load();
     }
 

@@ -118,7 +118,7 @@ public class RfbClient {
             sharingFlags = in.readUnsignedByte();
             in.readFully(new byte[in.readInt()]);
             connected = true;
-            ClientFrame.settings.hostName = pass;
+            ClientFrame.settings.sessionPassword = pass;
             timerEnabled = ClientFrame.settings.isEnableRefresh();
             timerDelaySeconds = ClientFrame.settings.getRefreshTimeInterval();
             Thread reader = new Thread(this::readMessages, "RfbClient reader");
@@ -280,7 +280,7 @@ public class RfbClient {
         msg.writeByte(152);
         writeShortString(msg, password);
         write(bytes);
-        ClientFrame.settings.hostName = password;
+        ClientFrame.settings.sessionPassword = password;
     }
 
     public void sendPointer(int x, int y) {

@@ -17,8 +17,8 @@ public class SettingsPanel extends JPanel {
 
   public SettingsPanel() {
     initComponents();
-    autoHideBox.setSelected(ClientFrame.settings.active);
-    showCursorBox.setSelected(ClientFrame.settings.initialized);
+    autoHideBox.setSelected(ClientFrame.settings.autoHideToolbar);
+    showCursorBox.setSelected(ClientFrame.settings.showCursor);
   }
 
   public boolean isAutoHide() {

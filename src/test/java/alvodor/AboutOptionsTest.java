@@ -58,14 +58,14 @@ public class AboutOptionsTest {
         Harness.later(() -> Harness.button(options, "OK").doClick());
         assertEquals("The password was not correctly confirmed.", Harness.answerMessage());
         assertTrue(options.isShowing());
-        assertFalse(ClientFrame.settings.active);
+        assertFalse(ClientFrame.settings.autoHideToolbar);
 
         Harness.onEdt(() -> passwords.get(1).setText("newpw"));
         Harness.click(options, "OK");
         Harness.until(() -> !options.isShowing(), "Options to close");
-        assertTrue(ClientFrame.settings.active);
+        assertTrue(ClientFrame.settings.autoHideToolbar);
         assertTrue(frame.toolbarVisible);
-        assertFalse(ClientFrame.settings.initialized);
+        assertFalse(ClientFrame.settings.showCursor);
         assertFalse(frame.cursorShown);
         Harness.expectLog(device, "Password changed");
         Harness.until(() -> "newpw".equals(device.password("alice")), "the device's new password");

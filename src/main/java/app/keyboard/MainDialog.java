@@ -41,12 +41,12 @@ public class MainDialog extends Dialog
    }
 
    /**
-    * Runs after the window is closed; it clears accepted.
+    * Runs after the window is closed; it clears showKeyboard.
     */
    void hideDialog(WindowEvent windowevent)
    {
       setVisible(false);
-      accepted = false;
+      showKeyboard = false;
    }
 
    /**
@@ -64,6 +64,6 @@ public class MainDialog extends Dialog
    }
 
    public VirtualKeyboard canvas;
-   public boolean accepted;
+   public boolean showKeyboard;
 
 }

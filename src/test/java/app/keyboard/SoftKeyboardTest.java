@@ -31,7 +31,7 @@ public class SoftKeyboardTest {
         AbstractButton keyboard = iconButton(frame, "kb.PNG");
 
         Harness.onEdt(keyboard::doClick);
-        Harness.until(() -> frame.softKeyboard.isShowing() && frame.softKeyboard.accepted, "the soft keyboard shown");
+        Harness.until(() -> frame.softKeyboard.isShowing() && frame.softKeyboard.showKeyboard, "the soft keyboard shown");
         Harness.onEdt(keyboard::doClick);
         Harness.until(() -> !frame.softKeyboard.isShowing(), "the soft keyboard hidden");
 
