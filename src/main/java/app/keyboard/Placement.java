@@ -30,13 +30,13 @@ public class Placement
       }
    }
 
-   public int weight;
+   public int shiftRule;
    public Rectangle bounds;
-    int gap;
-    String label;
-    String tooltip;
-    int offsetX;
-    int offsetY;
-    int stretch;
-    String name;
+    int width;
+    String shiftedLegend;
+    String legend;
+    int value;
+    int keyCode;
+    int shiftedValue;
+    String altGrLegend;
 }

@@ -10,6 +10,7 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
@@ -45,10 +46,10 @@ public class VirtualKeyboard extends JPanel
   public JPopupMenu contextMenu;
 
   /**
-   * Placement entries in layout order. Row markers have weight 0 and offsetY 0. layoutKeys assigns
+   * Placement entries in layout order. Row markers have shiftRule 0 and keyCode 0. layoutKeys assigns
    * positions by walking this order, and painting follows it too.
    */
-  Vector keys = new Vector();
+  Vector<Placement> keys = new Vector<>();
   // Key code of an empty gap between keys
   private int blankCode = 65535;
   // Key code of a placeholder that is never drawn
@@ -70,7 +71,7 @@ public class VirtualKeyboard extends JPanel
    */
   private boolean highlightPass = false;
   /**
-   * Weight 0 with offsetY 0 means no key is pressed; paintKey draws nothing for it.
+   * shiftRule 0 with keyCode 0 means no key is pressed; paintKey draws nothing for it.
    */
   private Placement pressedKey = new Placement();
 
@@ -131,11 +132,11 @@ public class VirtualKeyboard extends JPanel
     repeatTimer = new Timer(250, new RefreshListener(this));
     repeatTimer.setRepeats(true);
     keyboardState = getLockState();
-    // Traversal is disabled and both the forward (0) and backward (1) key sets are emptied, so Tab
+    // Traversal is disabled and both the forward and backward key sets are emptied, so Tab
     // and Shift+Tab reach the key listener and get forwarded instead of moving focus.
     setFocusTraversalKeysEnabled(false);
-    setFocusTraversalKeys(0, Collections.EMPTY_SET);
-    setFocusTraversalKeys(1, Collections.EMPTY_SET);
+    setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
+    setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
 
     robot = null;
 	// The Robot constructor throws AWTException where the platform disallows low-level input
@@ -227,7 +228,7 @@ public class VirtualKeyboard extends JPanel
     String str = paramKeyEvent.getComponent().getInputContext().getLocale().toString();
     if ((str.equalsIgnoreCase("de_DE")) || (str.equalsIgnoreCase("it_IT")) || (str.equalsIgnoreCase("fr_FR")) || (str.equalsIgnoreCase("es_ES")))
       // A typed character without key code that differs from the pressed one is sent as a plain character
-      if ((paramKeyEvent.getKeyCode() == 0) &&
+      if ((paramKeyEvent.getKeyCode() == KeyEvent.VK_UNDEFINED) &&
 	  (ClientFrame.instance.screenPanel.lastKeyChar != ClientFrame.instance.screenPanel.pendingKeyChar)) {
 	// The stored character is sent with key code 0 through sendTypedKeyEvent.
 	paramKeyEvent.setKeyChar(ClientFrame.instance.screenPanel.pendingKeyChar);
@@ -314,11 +315,11 @@ public class VirtualKeyboard extends JPanel
    * even if this release is not.
    */
   void onKeyReleased(KeyEvent paramKeyEvent) {
-    if ((paramKeyEvent.getKeyCode() == 16) && (this.shiftHeld))
+    if ((paramKeyEvent.getKeyCode() == KeyEvent.VK_SHIFT) && (this.shiftHeld))
       this.shiftHeld = false;
-    if (((paramKeyEvent.getKeyCode() == 18) || (paramKeyEvent.getKeyCode() == 65406)) && (this.altHeld))
+    if (((paramKeyEvent.getKeyCode() == KeyEvent.VK_ALT) || (paramKeyEvent.getKeyCode() == KeyEvent.VK_ALT_GRAPH)) && (this.altHeld))
       this.altHeld = false;
-    if ((paramKeyEvent.getKeyCode() == 17) && (this.ctrlHeld))
+    if ((paramKeyEvent.getKeyCode() == KeyEvent.VK_CONTROL) && (this.ctrlHeld))
       this.ctrlHeld = false;
 
     if (ClientFrame.connection.isFramebufferMissing()) return;
@@ -330,7 +331,7 @@ public class VirtualKeyboard extends JPanel
       if (i == 5) {
 	KeyBindings.instance.performAction(i, false);
       }
-      else if (paramKeyEvent.getKeyCode() == 524) {
+      else if (paramKeyEvent.getKeyCode() == KeyEvent.VK_WINDOWS) {
 	if (ClientFrame.connection.getOsType() != 0)
 	  ClientFrame.connection.sendKeyEvent(paramKeyEvent, "");
       }
@@ -380,26 +381,26 @@ public class VirtualKeyboard extends JPanel
   }
 
   /**
-   * Physical keys from the host keyboard. Holding Shift, Ctrl or Alt (VK_ALT_GRAPH, 65406, counts
-   * as Alt) produces repeated presses. Only the first is forwarded; later ones are consumed until
+   * Physical keys from the host keyboard. Holding Shift, Ctrl or Alt (VK_ALT_GRAPH counts as
+   * Alt) produces repeated presses. Only the first is forwarded; later ones are consumed until
    * onKeyReleased clears the flag.
    */
   void onKeyPressed(KeyEvent paramKeyEvent) {
-    if (paramKeyEvent.getKeyCode() == 16)
+    if (paramKeyEvent.getKeyCode() == KeyEvent.VK_SHIFT)
       if (this.shiftHeld) {
 	paramKeyEvent.consume();
 	return;
       }
       else
 	this.shiftHeld = true;
-    if ((paramKeyEvent.getKeyCode() == 18) || (paramKeyEvent.getKeyCode() == 65406))
+    if ((paramKeyEvent.getKeyCode() == KeyEvent.VK_ALT) || (paramKeyEvent.getKeyCode() == KeyEvent.VK_ALT_GRAPH))
       if (this.altHeld) {
 	paramKeyEvent.consume();
 	return;
       }
       else
 	this.altHeld = true;
-    if (paramKeyEvent.getKeyCode() == 17)
+    if (paramKeyEvent.getKeyCode() == KeyEvent.VK_CONTROL)
       if (this.ctrlHeld) {
 	paramKeyEvent.consume();
 	return;
@@ -418,7 +419,7 @@ public class VirtualKeyboard extends JPanel
       // that press never reaches the server.
       if (i != -1)
 	KeyBindings.instance.performAction(i, true);
-      else if (paramKeyEvent.getKeyCode() == 524) {
+      else if (paramKeyEvent.getKeyCode() == KeyEvent.VK_WINDOWS) {
 	if (ClientFrame.connection.getOsType() != 0)
 	  ClientFrame.connection.sendKeyEvent(paramKeyEvent, "");
       }
@@ -441,7 +442,7 @@ public class VirtualKeyboard extends JPanel
     if (!(isShowing())) return;
     int j = 0;
     for (int i = 0; i < this.keys.size(); i++) {
-      Placement localPlacement = (Placement)this.keys.get(i);
+      Placement localPlacement = this.keys.get(i);
       if (getKeyCode(localPlacement) != paramInt) continue;
       if (!paramBoolean)
 	paintKey(localPlacement, getGraphics());
@@ -450,7 +451,7 @@ public class VirtualKeyboard extends JPanel
       // For modifier codes this records the state and repaints the whole keyboard. That replaces
       // the highlight just drawn with the flag-based one from isKeyActive and refreshes the
       // shifted legends.
-      setModifierState(localPlacement.offsetY, paramBoolean);
+      setModifierState(localPlacement.keyCode, paramBoolean);
     }
   }
 
@@ -463,10 +464,10 @@ public class VirtualKeyboard extends JPanel
   {
     if (ClientFrame.connection.isFramebufferMissing()) return;
     if (!ClientFrame.connection.connected) return;
-    if (paramMouseEvent.getButton() == 1) {
+    if (paramMouseEvent.getButton() == MouseEvent.BUTTON1) {
       Point localPoint = paramMouseEvent.getPoint();
       for (int i = 0; i < this.keys.size(); i++) {
-	Placement localPlacement = (Placement)this.keys.get(i);
+	Placement localPlacement = this.keys.get(i);
 	if (!(localPlacement.bounds.contains(localPoint))) continue;
 	toggleKey(localPlacement, paramMouseEvent);
 	return;
@@ -476,13 +477,13 @@ public class VirtualKeyboard extends JPanel
 
   /**
    * Undoes the pressed look once the pointer has left the panel (getMousePosition is null).
-   * pressedKey with weight 0 and offsetY 0 means no key is recorded.
+   * pressedKey with shiftRule 0 and keyCode 0 means no key is recorded.
    */
   public void releaseStuckKey() {
-    if ((getMousePosition() != null) || ((this.pressedKey.weight == 0) && (this.pressedKey.offsetY == 0))) return;
+    if ((getMousePosition() != null) || ((this.pressedKey.shiftRule == 0) && (this.pressedKey.keyCode == 0))) return;
     paintKey(this.pressedKey, getGraphics());
-    this.pressedKey.weight = 0;
-    this.pressedKey.offsetY = 0;
+    this.pressedKey.shiftRule = 0;
+    this.pressedKey.keyCode = 0;
   }
 
   /**
@@ -494,11 +495,11 @@ public class VirtualKeyboard extends JPanel
     if (!ClientFrame.connection.connected) return;
     Point localPoint = paramMouseEvent.getPoint();
     for (int i = 0; i < this.keys.size(); i++) {
-      Placement localPlacement = (Placement)this.keys.get(i);
+      Placement localPlacement = this.keys.get(i);
       if (!(localPlacement.bounds.contains(localPoint))) continue;
       paintKey(this.pressedKey, getGraphics());
       // Store a clone, not the list entry. paintKeyboard and releaseStuckKey later set
-      // pressedKey's weight and offsetY to 0. On the shared entry that would turn the real key
+      // pressedKey's shiftRule and keyCode to 0. On the shared entry that would turn the real key
       // into a row marker, so it would stop being painted and would break its row in the next
       // layoutKeys pass.
       this.pressedKey = ((Placement)localPlacement.clone());
@@ -530,10 +531,10 @@ public class VirtualKeyboard extends JPanel
   public void paintKeyboard(int paramInt, Graphics paramGraphics)
   {
     paramGraphics.setColor(new Color(241, 239, 226));
-    this.pressedKey.offsetY = 0;
-    this.pressedKey.weight = 0;
+    this.pressedKey.keyCode = 0;
+    this.pressedKey.shiftRule = 0;
     for (int i = 0; i < this.keys.size(); i++)
-      paintKey((Placement)this.keys.get(i), paramGraphics);
+      paintKey(this.keys.get(i), paramGraphics);
   }
 
   public void onVisibilityChanged()
@@ -542,92 +543,92 @@ public class VirtualKeyboard extends JPanel
 
   /**
    * Returns the text, or a resource path ending in .PNG, shown on a key in the current modifier
-   * state. tooltip is the base legend, label the shifted one, and name the third legend used by
-   * the AltGr and Taiwan rules below. Weight 0 always shows tooltip. Weight 1 shows label with
-   * shift, weight 2 when caps bit 0x2 XOR shift, and weight 4 with bit 0x1. Each later check
+   * state: legend, shiftedLegend, or the third legend altGrLegend used by the AltGr and Taiwan
+   * rules below. shiftRule 0 always shows legend. shiftRule 1 shows shiftedLegend with shift,
+   * shiftRule 2 when caps bit 0x2 XOR shift, and shiftRule 4 with bit 0x1. Each later check
    * overrides the earlier ones.
    */
   public String getKeyLabel(Placement paramPlacement) {
-    String str = paramPlacement.tooltip;
+    String str = paramPlacement.legend;
     int i = getModifierMask();
     // Weight 2 swaps only when exactly one of bit 0x2 and shift bit 0x8 is set. Example: the q/Q
     // key shows Q with shift alone or 0x2 alone, and q with both or neither.
-    if (paramPlacement.weight == 2) {
+    if (paramPlacement.shiftRule == 2) {
       if ((i & 0x2) != 2) {
 	if ((i & 0x8) == 8)
-	  str = paramPlacement.label;
+	  str = paramPlacement.shiftedLegend;
       }
       else if ((i & 0x8) != 8) {
-	str = paramPlacement.label;
+	str = paramPlacement.shiftedLegend;
       }
     }
-    if ((paramPlacement.weight == 1) && ((i & 0x8) == 8)) {
-      str = paramPlacement.label;
+    if ((paramPlacement.shiftRule == 1) && ((i & 0x8) == 8)) {
+      str = paramPlacement.shiftedLegend;
     }
-    if ((paramPlacement.weight == 4) && ((i & 0x1) == 1)) {
-      str = paramPlacement.label;
+    if ((paramPlacement.shiftRule == 4) && ((i & 0x1) == 1)) {
+      str = paramPlacement.shiftedLegend;
     }
-    // Taiwan: weight 1 keys show name while bit 0x2 and a virtual shift are both set. Example: the
+    // Taiwan: shiftRule 1 keys show altGrLegend while bit 0x2 and a virtual shift are both set. Example: the
     // tw1 key shows its image, "1" with shift, and "!" with 0x2 plus shift.
-    if ((this.currentLayout == LAYOUT_CHINESE_TAIWAN) && (paramPlacement.weight == 1) && ((i & 0x2) == 2) && ((this.leftShiftDown) || (this.rightShiftDown))) {
-      str = paramPlacement.name;
+    if ((this.currentLayout == LAYOUT_CHINESE_TAIWAN) && (paramPlacement.shiftRule == 1) && ((i & 0x2) == 2) && ((this.leftShiftDown) || (this.rightShiftDown))) {
+      str = paramPlacement.altGrLegend;
     }
     // French: the key with code 53 shows a blank while either virtual shift is latched.
-    if ((this.currentLayout == LAYOUT_FRENCH) && (paramPlacement.offsetY == 53) && ((this.leftShiftDown) || (this.rightShiftDown))) {
+    if ((this.currentLayout == LAYOUT_FRENCH) && (paramPlacement.keyCode == 53) && ((this.leftShiftDown) || (this.rightShiftDown))) {
       str = " ";
     }
     // Code 72 always shows "pau", or "brk" while either virtual Ctrl is latched, whatever its
-    // weight selected.
-    if (paramPlacement.offsetY == 72) {
+    // shiftRule selected.
+    if (paramPlacement.keyCode == 72) {
       str = "pau";
     }
-    if ((paramPlacement.offsetY == 72) && ((this.rightCtrlDown) || (this.leftCtrlDown))) {
+    if ((paramPlacement.keyCode == 72) && ((this.rightCtrlDown) || (this.leftCtrlDown))) {
       str = "brk";
     }
     // German, French, Spanish and Italian share an AltGr state: left Alt with either Ctrl, or
     // right Alt alone. isKeyActive spells out the same condition and the two must be kept in step.
     if ((this.currentLayout == LAYOUT_GERMAN) || (this.currentLayout == LAYOUT_FRENCH) || (this.currentLayout == LAYOUT_SPANISH) || (this.currentLayout == LAYOUT_ITALIAN)) {
-      if ((((paramPlacement.weight == 1) || (paramPlacement.weight == 2))) && ((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown)) || (this.rightAltDown)))
+      if ((((paramPlacement.shiftRule == 1) || (paramPlacement.shiftRule == 2))) && ((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown)) || (this.rightAltDown)))
       {
-	// Codes 57, 71 and 83 keep their tooltip. Other weight 1 and 2 keys show name, which addKey
-	// leaves as "", so keys without a third symbol go blank. Example: on German, q shows "@" and w
+	// Codes 57, 71 and 83 keep their legend. Other shiftRule 1 and 2 keys show altGrLegend, which
+	// addKey leaves as "", so keys without a third symbol go blank. Example: on German, q shows "@" and w
 	// shows "".
-	if ((paramPlacement.offsetY == 57) || (paramPlacement.offsetY == 71) || (paramPlacement.offsetY == 83))
-	  str = paramPlacement.tooltip;
+	if ((paramPlacement.keyCode == 57) || (paramPlacement.keyCode == 71) || (paramPlacement.keyCode == 83))
+	  str = paramPlacement.legend;
 	else {
-	  str = paramPlacement.name;
+	  str = paramPlacement.altGrLegend;
 	}
 
-	// Shift during the AltGr state blanks every weight 1 and 2 key, overriding the name just
+	// Shift during the AltGr state blanks every shiftRule 1 and 2 key, overriding the altGrLegend just
 	// chosen.
 	if ((this.leftShiftDown) || (this.rightShiftDown))
 	  str = " ";
       }
-      // Weight 4 keypad keys show name under AltGr with bit 0x1. Every keypad entry is built with
-      // addKey, so that name is "".
-      if ((paramPlacement.weight == 4) && ((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown)) || (this.rightAltDown)) && ((i & 0x1) == 1))
+      // shiftRule 4 keypad keys show altGrLegend under AltGr with bit 0x1. Every keypad entry is
+      // built with addKey, so that altGrLegend is "".
+      if ((paramPlacement.shiftRule == 4) && ((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown)) || (this.rightAltDown)) && ((i & 0x1) == 1))
       {
-	str = paramPlacement.name;
+	str = paramPlacement.altGrLegend;
       }
 
-      // Codes 84..87 are the keypad /, *, - and + keys in every layout. All have an empty name, so
+      // Codes 84..87 are the keypad /, *, - and + keys in every layout. All have an empty altGrLegend, so
       // they go blank under AltGr.
-      if ((paramPlacement.weight == 0) && ((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown)) || (this.rightAltDown)) && ((paramPlacement.offsetY >= 84) && (paramPlacement.offsetY <= 87)))
+      if ((paramPlacement.shiftRule == 0) && ((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown)) || (this.rightAltDown)) && ((paramPlacement.keyCode >= 84) && (paramPlacement.keyCode <= 87)))
       {
-	str = paramPlacement.name;
+	str = paramPlacement.altGrLegend;
       }
     }
     return str;
   }
 
   public void paintKey(Placement paramPlacement, Graphics paramGraphics) {
-    if ((paramPlacement.weight == 0) && (paramPlacement.offsetY == 0)) return;
+    if ((paramPlacement.shiftRule == 0) && (paramPlacement.keyCode == 0)) return;
     // noOpCode spacers draw nothing, not even background, so they may overlap the lower half of a
     // double-height key.
-    if ((paramPlacement.weight == 0) && (paramPlacement.offsetY == this.noOpCode)) return;
+    if ((paramPlacement.shiftRule == 0) && (paramPlacement.keyCode == this.noOpCode)) return;
     // A blankCode gap repaints only the background, inset one pixel on each side, so the border
     // lines it shares with neighbouring keys survive.
-    if (paramPlacement.offsetY == this.blankCode) {
+    if (paramPlacement.keyCode == this.blankCode) {
       paramGraphics.setColor(new Color(241, 239, 226));
       paramGraphics.fillRect(paramPlacement.bounds.x + 1, paramPlacement.bounds.y + 1, paramPlacement.bounds.width - 1, paramPlacement.bounds.height - 1);
     }
@@ -744,10 +745,10 @@ public class VirtualKeyboard extends JPanel
     }
 
     // Forces the key being drawn to look pressed, with the same left-Ctrl exception on the AltGr
-    // layouts. It tests offsetY directly, which is the same value getKeyCode returns.
+    // layouts. It tests keyCode directly, which is the same value getKeyCode returns.
     if (this.highlightPass)
       if ((this.currentLayout == LAYOUT_GERMAN) || (this.currentLayout == LAYOUT_FRENCH) || (this.currentLayout == LAYOUT_SPANISH) || (this.currentLayout == LAYOUT_ITALIAN)) {
-	if ((paramPlacement.offsetY == 224) && (((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown))) || (this.rightAltDown)))
+	if ((paramPlacement.keyCode == 224) && (((this.leftAltDown) && ((this.leftCtrlDown) || (this.rightCtrlDown))) || (this.rightAltDown)))
 	  bool = false;
 	else
 	  bool = true;
@@ -824,40 +825,40 @@ public class VirtualKeyboard extends JPanel
   }
 
   /**
-   * Argument order: weight, code (stored as offsetY), width in tenths (gap; above 199 means double
-   * height), base legend (tooltip), shifted legend (label), value, shifted value. name is set to
+   * Argument order: shiftRule, keyCode, width in tenths (above 199 means double height), legend,
+   * shiftedLegend, value, shiftedValue. altGrLegend is set to
    * "", which is what the AltGr rules show for these keys.
    */
   void addKey(int paramInt1, int paramInt2, int paramInt3, String paramString1, String paramString2, int paramInt4, int paramInt5)
   {
     Placement localPlacement = new Placement();
-    localPlacement.weight = paramInt1;
-    localPlacement.offsetY = paramInt2;
-    localPlacement.gap = paramInt3;
-    localPlacement.label = paramString2;
-    localPlacement.tooltip = paramString1;
-    localPlacement.name = "";
-    localPlacement.offsetX = paramInt4;
-    localPlacement.stretch = paramInt5;
+    localPlacement.shiftRule = paramInt1;
+    localPlacement.keyCode = paramInt2;
+    localPlacement.width = paramInt3;
+    localPlacement.shiftedLegend = paramString2;
+    localPlacement.legend = paramString1;
+    localPlacement.altGrLegend = "";
+    localPlacement.value = paramInt4;
+    localPlacement.shiftedValue = paramInt5;
     localPlacement.bounds = new Rectangle(0, 0, 0, 0);
     this.keys.add(localPlacement);
   }
 
   /**
-   * Same as addKey, but with a third legend in name. It is shown under the AltGr state on German,
+   * Same as addKey, but with a third legend in altGrLegend. It is shown under the AltGr state on German,
    * French, Spanish and Italian, and under 0x2 plus shift on Taiwan.
    */
   void addKeyWithShiftLabel(int paramInt1, int paramInt2, int paramInt3, String paramString1, String paramString2, String paramString3, int paramInt4, int paramInt5)
   {
     Placement localPlacement = new Placement();
-    localPlacement.weight = paramInt1;
-    localPlacement.offsetY = paramInt2;
-    localPlacement.gap = paramInt3;
-    localPlacement.label = paramString2;
-    localPlacement.tooltip = paramString1;
-    localPlacement.name = paramString3;
-    localPlacement.offsetX = paramInt4;
-    localPlacement.stretch = paramInt5;
+    localPlacement.shiftRule = paramInt1;
+    localPlacement.keyCode = paramInt2;
+    localPlacement.width = paramInt3;
+    localPlacement.shiftedLegend = paramString2;
+    localPlacement.legend = paramString1;
+    localPlacement.altGrLegend = paramString3;
+    localPlacement.value = paramInt4;
+    localPlacement.shiftedValue = paramInt5;
     localPlacement.bounds = new Rectangle(0, 0, 0, 0);
     this.keys.add(localPlacement);
   }
@@ -882,17 +883,17 @@ public class VirtualKeyboard extends JPanel
     int j = 0;
     int k = 0; int i1 = 0; int i2 = 0;
     for (int i = 0; i < this.keys.size(); i++) {
-      localPlacement = (Placement)this.keys.get(i);
-      if ((localPlacement.weight == 0) && (localPlacement.offsetY == 0)) {
+      localPlacement = this.keys.get(i);
+      if ((localPlacement.shiftRule == 0) && (localPlacement.keyCode == 0)) {
 	i2++;
 	if (k > i1)
 	  i1 = k;
 	k = 0;
       }
-      else if (Math.abs(localPlacement.gap) <= 199)
-	k += Math.abs(localPlacement.gap);
+      else if (Math.abs(localPlacement.width) <= 199)
+	k += Math.abs(localPlacement.width);
       else {
-	k += Math.abs(localPlacement.gap) - 200;
+	k += Math.abs(localPlacement.width) - 200;
       }
     }
 
@@ -905,30 +906,30 @@ public class VirtualKeyboard extends JPanel
     int i4 = 0;
     int i5 = 0;
     for (int i = 0; i < this.keys.size(); i++) {
-      localPlacement = (Placement)this.keys.get(i);
-      if ((localPlacement.weight == 0) && (localPlacement.offsetY == 0)) {
+      localPlacement = this.keys.get(i);
+      if ((localPlacement.shiftRule == 0) && (localPlacement.keyCode == 0)) {
 	i5++;
 	if (i3 > i4)
 	  i4 = i3;
 	i3 = 0;
       }
       else {
-	if (Math.abs(localPlacement.gap) <= 199)
+	if (Math.abs(localPlacement.width) <= 199)
 	{
 	  // Units are tenths of a standard key, scaled by k / 10 = 18 / 10 with integer division:
 	  // width 10 gives 18 px, 5 gives 9 px, 20 gives 36 px, and a key starting at 214 units sits
 	  // at x = 385. The row index is i5 - 1 because the leading marker has already raised i5 to 1,
 	  // so the first row is at y = 0 and each later row is 19 px lower.
-	  localPlacement.setBounds(i3 * k / 10, (i5 - 1) * j, Math.abs(localPlacement.gap) * k / 10, j);
-	  i3 += Math.abs(localPlacement.gap);
+	  localPlacement.setBounds(i3 * k / 10, (i5 - 1) * j, Math.abs(localPlacement.width) * k / 10, j);
+	  i3 += Math.abs(localPlacement.width);
 	}
 	else {
-	  // A double-height key is only gap - 200 units wide and 2 * 19 = 38 px tall, and the row
+	  // A double-height key is only width - 200 units wide and 2 * 19 = 38 px tall, and the row
 	  // cursor advances by its width alone. The row below must leave those columns empty, either
 	  // by ending short or with a noOpCode spacer, or the later key drawn there covers the lower
-	  // half. Example: gap 210 in row 3 gives an 18 px wide key at y = 38 that spans rows 3 and 4.
-	  localPlacement.setBounds(i3 * k / 10, (i5 - 1) * j, (Math.abs(localPlacement.gap) - 200) * k / 10, j * 2);
-	  i3 += Math.abs(localPlacement.gap) - 200;
+	  // half. Example: width 210 in row 3 gives an 18 px wide key at y = 38 that spans rows 3 and 4.
+	  localPlacement.setBounds(i3 * k / 10, (i5 - 1) * j, (Math.abs(localPlacement.width) - 200) * k / 10, j * 2);
+	  i3 += Math.abs(localPlacement.width) - 200;
 	}
 
 	this.keys.set(i, localPlacement);
@@ -954,30 +955,30 @@ public class VirtualKeyboard extends JPanel
   }
 
   private int getKeyCode(Placement paramPlacement) {
-    return paramPlacement.offsetY;
+    return paramPlacement.keyCode;
   }
 
   /**
-   * Picks offsetX or stretch by the same weight rules getKeyLabel uses to choose tooltip or label,
-   * so the value follows the legend for weights 1, 2 and 4.
+   * Picks value or shiftedValue by the same rules getKeyLabel uses to choose legend or
+   * shiftedLegend, so the value follows the legend for shiftRule 1, 2 and 4.
    */
   private int getKeyValue(Placement paramPlacement) {
-    int i = paramPlacement.offsetX;
+    int i = paramPlacement.value;
     int j = getModifierMask();
-    if (paramPlacement.weight == 2) {
+    if (paramPlacement.shiftRule == 2) {
       if ((j & 0x2) != 2) {
 	if ((j & 0x8) == 8)
-	  i = paramPlacement.stretch;
+	  i = paramPlacement.shiftedValue;
       }
       else if ((j & 0x8) != 8) {
-	i = paramPlacement.stretch;
+	i = paramPlacement.shiftedValue;
       }
     }
-    if ((paramPlacement.weight == 1) && ((j & 0x8) == 8)) {
-      i = paramPlacement.stretch;
+    if ((paramPlacement.shiftRule == 1) && ((j & 0x8) == 8)) {
+      i = paramPlacement.shiftedValue;
     }
-    if ((paramPlacement.weight == 4) && ((j & 0x1) == 1)) {
-      i = paramPlacement.stretch;
+    if ((paramPlacement.shiftRule == 4) && ((j & 0x1) == 1)) {
+      i = paramPlacement.shiftedValue;
     }
     return i;
   }
@@ -1069,7 +1070,7 @@ public class VirtualKeyboard extends JPanel
     case 224:
       if (this.leftCtrlDown) {
 	this.leftCtrlDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1080,7 +1081,7 @@ public class VirtualKeyboard extends JPanel
     case 225:
       if (this.leftShiftDown) {
 	this.leftShiftDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1090,7 +1091,7 @@ public class VirtualKeyboard extends JPanel
     case 226:
       if (this.leftAltDown) {
 	this.leftAltDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1100,7 +1101,7 @@ public class VirtualKeyboard extends JPanel
     case 227:
       if (this.leftWinDown) {
 	this.leftWinDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1110,7 +1111,7 @@ public class VirtualKeyboard extends JPanel
     case 228:
       if (this.rightCtrlDown) {
 	this.rightCtrlDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1120,7 +1121,7 @@ public class VirtualKeyboard extends JPanel
     case 229:
       if (this.rightShiftDown) {
 	this.rightShiftDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1130,7 +1131,7 @@ public class VirtualKeyboard extends JPanel
     case 230:
       if (this.rightAltDown) {
 	this.rightAltDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1140,7 +1141,7 @@ public class VirtualKeyboard extends JPanel
     case 231:
       if (this.rightWinDown) {
 	this.rightWinDown = false;
-	sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+	sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
 	return;
       }
 
@@ -1149,9 +1150,9 @@ public class VirtualKeyboard extends JPanel
     }
 
     if (j != 0)
-      sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 0, 0);
+      sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 0, 0);
     if (i != 0)
-      sendKey(getKeyValue(paramPlacement), paramPlacement.offsetY, 2, 0);
+      sendKey(getKeyValue(paramPlacement), paramPlacement.keyCode, 2, 0);
     // Runs after the clicked key's own release, so the remote side sees that key while the
     // modifiers are still down. Modifier codes pass through unchanged, which lets several latches
     // stack, e.g. ctrl, then alt, then del.
@@ -1436,11 +1437,11 @@ public class VirtualKeyboard extends JPanel
     this.keys.clear();
     int i = getModifierMask();
     if ((i & 0x10) == 16)
-      pressRobotKey(18, 0, 2, 0);
+      pressRobotKey(KeyEvent.VK_ALT, 0, 2, 0);
     if ((i & 0x8) == 8)
-      pressRobotKey(16, 0, 2, 0);
+      pressRobotKey(KeyEvent.VK_SHIFT, 0, 2, 0);
     if ((i & 0x20) == 32)
-      pressRobotKey(17, 0, 2, 0);
+      pressRobotKey(KeyEvent.VK_CONTROL, 0, 2, 0);
   }
 
   /**
@@ -1812,7 +1813,7 @@ public class VirtualKeyboard extends JPanel
     addKey(2, 72, 20, "pau", "brk", 3, 19);
     addSpacer(0, 0, 1);
 
-    // Weight 1 with an image tooltip: the image shows normally, label with shift, and name with
+    // shiftRule 1 with an image legend: the image shows normally, shiftedLegend with shift, and altGrLegend with
     // 0x2 plus shift.
     addKeyWithShiftLabel(1, 53, 10, "`", "`", "~", 192, 192);
     addKeyWithShiftLabel(1, 30, 10, "/res/tw1.PNG", "1", "!", 49, 49);
@@ -1980,7 +1981,7 @@ public class VirtualKeyboard extends JPanel
     addSpacer(0, 0, 1);
 
     addKey(0, 53, 10, literal("/res/fullsize.PNG"), literal("/res/fullsize.PNG"), 192, 192);
-    // Weight 0 on this layout: getKeyLabel always shows the tooltip image, and the second string
+    // shiftRule 0 on this layout: getKeyLabel always shows the legend image, and the second string
     // is never displayed.
     addKey(0, 30, 10, "/res/jp1.PNG", "!", 49, 49);
     addKey(0, 31, 10, "/res/jp2.PNG", "@", 50, 50);
@@ -2166,7 +2167,7 @@ public class VirtualKeyboard extends JPanel
     addKeyWithShiftLabel(2, 39, 10, literal("0"), literal("="), literal("}"), 48, 48);
     addKeyWithShiftLabel(2, 45, 10, literal("\u00df"), literal("?"), literal("\\"), 189, 189);
     addKey(1, 46, 10, "\u00b4", "`", 187, 187);
-    // Weight 2 with name " ": caps and shift choose between identical images, but in the AltGr
+    // shiftRule 2 with altGrLegend " ": caps and shift choose between identical images, but in the AltGr
     // state the key shows a blank.
     addKeyWithShiftLabel(2, 42, 20, literal("/res/bs.PNG"), literal("/res/bs.PNG"), " ", 8, 8);
     addSpacer(0, this.blankCode, 2);
@@ -2987,22 +2988,22 @@ public class VirtualKeyboard extends JPanel
   }
 
   /**
-   * For 144, 20 and 145 (Java's Num Lock, Caps Lock and Scroll Lock codes), decrements that
+   * For Java's Num Lock, Caps Lock and Scroll Lock codes, decrements that
    * counter and returns true only if it was positive. Other codes, or a zero counter, return false
    * and change nothing.
    */
   public boolean consumeLockKey(int paramInt)
   {
     boolean bool = false;
-    if ((paramInt == 144) && (this.numLockCount > 0)) {
+    if ((paramInt == KeyEvent.VK_NUM_LOCK) && (this.numLockCount > 0)) {
       this.numLockCount -= 1;
       if (this.numLockCount < 0) this.numLockCount = 0;
       return true;
-    }if ((paramInt == 20) && (this.capsLockCount > 0)) {
+    }if ((paramInt == KeyEvent.VK_CAPS_LOCK) && (this.capsLockCount > 0)) {
       this.capsLockCount -= 1;
       if (this.capsLockCount < 0) this.capsLockCount = 0;
       return true;
-    }if ((paramInt == 145) && (this.scrollLockCount > 0)) {
+    }if ((paramInt == KeyEvent.VK_SCROLL_LOCK) && (this.scrollLockCount > 0)) {
       this.scrollLockCount -= 1;
       if (this.scrollLockCount < 0) this.scrollLockCount = 0;
       return true;

@@ -89,7 +89,7 @@ public class SoftKeyboardTest {
 
     static Placement key(VirtualKeyboard canvas, int code) {
         for (Object key : canvas.keys)
-            if (((Placement) key).offsetY == code)
+            if (((Placement) key).keyCode == code)
                 return (Placement) key;
         throw new AssertionError("no key " + code);
     }
