@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 
 /**
  * Modal dialog that lists hotkeys in a table and captures a new key combination for the selected
- * row. Key presses are recorded only while capturing is on, from Set until Stop.
+ * row. Key presses are recorded only while capturing is on, from Start until Stop.
  */
 public class HotkeySetupDialog extends JDialog
 {

@@ -15,6 +15,6 @@ class MessageBoardCloseHandler extends WindowAdapter {
    
    @Override
    public void windowClosed( WindowEvent evt ) {
-      owner.onWindowClosing( evt );
+      owner.onWindowClosed( evt );
    }
 }

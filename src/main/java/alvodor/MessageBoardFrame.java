@@ -59,10 +59,10 @@ public class MessageBoardFrame extends JFrame {
     private void initComponents()
     {
         splitPane = new JSplitPane();
-        logScroll = new JScrollPane();
+        userScroll = new JScrollPane();
         userList = new JList<>();
         inputPanel = new JPanel();
-        userScroll = new JScrollPane();
+        logScroll = new JScrollPane();
         chatLog = new JTextArea();
         chatPanel = new JPanel();
         inputScroll = new JScrollPane();
@@ -84,18 +84,18 @@ public class MessageBoardFrame extends JFrame {
         splitPane.setDividerLocation(300);
         splitPane.setForeground(java.awt.Color.white);
         splitPane.setOneTouchExpandable(true);
-        logScroll.setViewportView(userList);
+        userScroll.setViewportView(userList);
 
-        splitPane.setRightComponent(logScroll);
+        splitPane.setRightComponent(userScroll);
 
         inputPanel.setLayout(new BorderLayout(2, 2));
 
         chatLog.setColumns(20);
         chatLog.setEditable(false);
         chatLog.setRows(5);
-        userScroll.setViewportView(chatLog);
+        logScroll.setViewportView(chatLog);
 
-        inputPanel.add(userScroll, java.awt.BorderLayout.CENTER);
+        inputPanel.add(logScroll, java.awt.BorderLayout.CENTER);
 
         chatPanel.setLayout(new BorderLayout(2, 2));
 
@@ -161,7 +161,7 @@ public class MessageBoardFrame extends JFrame {
     private JTextArea chatLog;
     private JTextArea inputArea;
 
-    void onWindowClosing(WindowEvent evt)
+    void onWindowClosed(WindowEvent evt)
     {
         // Clears the global reference; code reaching the board through
         // ClientFrame.instance.messageBoard must handle null once this window closes.

@@ -70,7 +70,7 @@ public class RemoteScreenPanel extends JPanel
         {
             evt.setKeyChar(pendingKeyChar);
             evt.setKeyCode(0);
-            onKeyTyped(evt);
+            forwardKeyPress(evt);
         }
     }
 
@@ -166,16 +166,16 @@ public class RemoteScreenPanel extends JPanel
         if (evt.getKeyCode()==KeyEvent.VK_CONTROL && ClientFrame.instance.softKeyboard != null && ClientFrame.instance.softKeyboard.canvas.ctrlHeld)
         	ClientFrame.instance.softKeyboard.canvas.ctrlHeld = false;
         
-        int keySymbol= KeyBindings.instance.findAction(evt.getModifiersEx(),evt.getKeyCode());
+        int action= KeyBindings.instance.findAction(evt.getModifiersEx(),evt.getKeyCode());
         
-        if (keySymbol==5){
-            KeyBindings.instance.performAction(keySymbol,false);
+        if (action==5){
+            KeyBindings.instance.performAction(action,false);
         } else if (evt.getKeyCode()==KeyEvent.VK_WINDOWS) {
             if (ClientFrame.connection.getOsType()!=0) {
-            	onKeyReleased(evt);
+            	forwardKeyRelease(evt);
             }
         } else {
-            onKeyReleased(evt);
+            forwardKeyRelease(evt);
         }
         pendingKeyChar='\u30a8';
     }
@@ -211,17 +211,17 @@ public class RemoteScreenPanel extends JPanel
                 
         lastKeyChar = evt.getKeyChar();
         
-        int keySymbol= KeyBindings.instance.findAction(evt.getModifiersEx(), evt.getKeyCode());
+        int action= KeyBindings.instance.findAction(evt.getModifiersEx(), evt.getKeyCode());
         
-        // Mapped keys go to KeyBindings.performAction; all others are sent through onKeyTyped.
-        if (keySymbol!=-1){
-            KeyBindings.instance.performAction(keySymbol,true);
+        // Mapped keys go to KeyBindings.performAction; all others are sent through forwardKeyPress.
+        if (action!=-1){
+            KeyBindings.instance.performAction(action,true);
         } else if (evt.getKeyCode()==KeyEvent.VK_WINDOWS) {
             if (ClientFrame.connection.getOsType()!=0) {
-            	onKeyTyped(evt);
+            	forwardKeyPress(evt);
             }
         } else {
-        	onKeyTyped(evt);
+        	forwardKeyPress(evt);
         }
 
     }
@@ -298,7 +298,7 @@ public class RemoteScreenPanel extends JPanel
      * Sends the key with the input context's language code, e.g. "de" for de_DE. The event is
      * consumed even when disconnected.
      */
-    public void onKeyTyped(KeyEvent evt){
+    public void forwardKeyPress(KeyEvent evt){
     	
         if (ClientFrame.connection.connected && forwardKeys){
             try
@@ -316,7 +316,7 @@ public class RemoteScreenPanel extends JPanel
         evt.consume();
     }
 
-    public void onKeyReleased(KeyEvent evt)
+    public void forwardKeyRelease(KeyEvent evt)
     {
     	
         if (ClientFrame.connection.connected && forwardKeys)
