@@ -95,8 +95,8 @@ public class ClientFrame extends JFrame
     public static PrefsStore settings = new PrefsStore();
     public static RfbClient connection = new RfbClient();       // connection object
     public static ClientFrame instance;                         // client frame instance
-    public static JDialog loginDialog = null;
-    public static Timer refreshTimer;
+    public static JDialog syncDialog = null;
+    public static Timer syncTimer;
     static int spareCounter = 0;
     static int spareCounter2 = 0;
     private static boolean spareFlag = false;

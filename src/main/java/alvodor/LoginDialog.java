@@ -41,8 +41,8 @@ public class LoginDialog extends JDialog {
       initComponents();
       // The documents are swapped before the saved values are filled in, because setDocument
       // discards any text already in the field.
-      userField.setDocument( new InputFilterDocument( 32, 0 ) );
-      passwordField.setDocument( new InputFilterDocument( 32, 0 ) );
+      userField.setDocument( new InputFilterDocument( 32, InputFilterDocument.ALLCASE ) );
+      passwordField.setDocument( new InputFilterDocument( 32, InputFilterDocument.ALLCASE ) );
       userField.setText( ClientFrame.settings.getUser() );
       
       if( ClientFrame.settings.isSavePass() ) {

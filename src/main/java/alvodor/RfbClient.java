@@ -611,11 +611,11 @@ public class RfbClient {
         if (command != 0)
             return;
         SwingUtilities.invokeLater(() -> {
-            if (ClientFrame.refreshTimer != null)
-                ClientFrame.refreshTimer.stop();
-            if (ClientFrame.loginDialog != null) {
-                ClientFrame.loginDialog.setVisible(false);
-                ClientFrame.loginDialog = null;
+            if (ClientFrame.syncTimer != null)
+                ClientFrame.syncTimer.stop();
+            if (ClientFrame.syncDialog != null) {
+                ClientFrame.syncDialog.setVisible(false);
+                ClientFrame.syncDialog = null;
             }
         });
     }

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 /**
- * Reports a failed sync, then hides and releases any open login dialog.
+ * Reports a failed sync, then hides and releases any open sync dialog.
  */
 public class SyncFailedListener implements ActionListener {
 
@@ -19,13 +19,13 @@ public class SyncFailedListener implements ActionListener {
   @Override
   public void actionPerformed(final ActionEvent e) {
 
-    // The message is modal, so the login dialog is hidden only after the user dismisses it.
+    // The message is modal, so the sync dialog is hidden only after the user dismisses it.
     JOptionPane.showMessageDialog(settingsWindow, "Sync failed !", "Message", JOptionPane.INFORMATION_MESSAGE);
 
     // Clearing the reference makes a second firing skip this step.
-    if (ClientFrame.loginDialog != null) {
-      ClientFrame.loginDialog.setVisible(false);
-      ClientFrame.loginDialog = null;
+    if (ClientFrame.syncDialog != null) {
+      ClientFrame.syncDialog.setVisible(false);
+      ClientFrame.syncDialog = null;
     }
   }
 }

@@ -31,7 +31,7 @@ public class VideoSettingsDialog extends JDialog {
         clientFrame = (ClientFrame) owner;
         initComponents();
 
-        refreshSecondsField.setDocument(new InputFilterDocument(2, 2));
+        refreshSecondsField.setDocument(new InputFilterDocument(2, InputFilterDocument.NUMERIC));
         // Set the tolerance and quality sliders.
         updating = true;
         // updating is true around these two calls. The change listeners therefore ignore them, and
@@ -41,9 +41,9 @@ public class VideoSettingsDialog extends JDialog {
         updating = false;
 
 		// Set the refresh timer options.
-        refreshCheckBox.setSelected(clientFrame.settings.isEnableRefresh());
+        refreshCheckBox.setSelected(ClientFrame.settings.isEnableRefresh());
         // Shows the saved interval as plain decimal digits, e.g. 15 becomes "15".
-        refreshSecondsField.setText(String.format("%d", clientFrame.settings.getRefreshTimeInterval()));
+        refreshSecondsField.setText(String.format("%d", ClientFrame.settings.getRefreshTimeInterval()));
         // Center the dialog.
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Centers a 370 x 380 dialog. On a 1024 x 768 screen the origin is (327, 194).
@@ -263,16 +263,16 @@ public class VideoSettingsDialog extends JDialog {
     /** Kick off the auto-synch process. */
     final void onAutoSyncClicked(ActionEvent evt) {
         // Start a 20 second one-shot timeout for the sync.
-        ClientFrame.refreshTimer = new Timer(20000, new SyncFailedListener(this));
+        ClientFrame.syncTimer = new Timer(20000, new SyncFailedListener(this));
         // One-shot: SyncFailedListener runs once after 20000 ms unless the timer is stopped first.
-        ClientFrame.refreshTimer.setRepeats(false);
+        ClientFrame.syncTimer.setRepeats(false);
         // Started before command 0 goes out, so the timeout covers the whole wait.
-        ClientFrame.refreshTimer.start();
+        ClientFrame.syncTimer.start();
         // Send the command to start the auto-synch process.
         ClientFrame.connection.sendCommand(0, 0);
         // Show the syncher and wait.
-        ClientFrame.loginDialog = new AutoSyncDialog(this);
-        ClientFrame.loginDialog.setVisible(true);
+        ClientFrame.syncDialog = new AutoSyncDialog(this);
+        ClientFrame.syncDialog.setVisible(true);
     }
 
     /**
@@ -302,23 +302,23 @@ public class VideoSettingsDialog extends JDialog {
             // With refresh off, value keeps its default of 2, so this branch always runs. The old
             // timer is dropped first, and a new one exists only when refresh is enabled. E.g. 30
             // seconds gives a 30000 ms period.
-            clientFrame.connection.refreshTimer = null;
+            ClientFrame.connection.refreshTimer = null;
             if (this.refreshCheckBox.isSelected()) {
-                clientFrame.connection.refreshTimer = new Timer(1000 * value, this.clientFrame.connection.timerAction);
+                ClientFrame.connection.refreshTimer = new Timer(1000 * value, ClientFrame.connection.timerAction);
             }
-            clientFrame.connection.timerDelaySeconds = (value);
+            ClientFrame.connection.timerDelaySeconds = value;
             // Now has it been toggled on/off.
             if (this.refreshCheckBox.isSelected()) {
-                clientFrame.connection.timerEnabled = (true);
+                ClientFrame.connection.timerEnabled = true;
             } else {
-                clientFrame.connection.timerEnabled = (false);
+                ClientFrame.connection.timerEnabled = false;
             }
             // Settings mirror the connection's values, so the saved state matches what updateTimer
             // applies.
-            clientFrame.settings.setEnableRefresh(clientFrame.connection.timerEnabled);
-            clientFrame.settings.setRefreshTimeInterval(clientFrame.connection.timerDelaySeconds);
+            ClientFrame.settings.setEnableRefresh(ClientFrame.connection.timerEnabled);
+            ClientFrame.settings.setRefreshTimeInterval(ClientFrame.connection.timerDelaySeconds);
 
-            clientFrame.connection.updateTimer();
+            ClientFrame.connection.updateTimer();
             // Close the window.
             setVisible(false);
         } else {

@@ -37,8 +37,8 @@ public class VideoSettingsTest {
 
         Harness.later(() -> Harness.button(dialog, "AutoSync").doClick());
         Harness.expectLog(device, "Command 0 value=0");
-        Harness.until(() -> ClientFrame.loginDialog == null && ClientFrame.refreshTimer != null
-                && !ClientFrame.refreshTimer.isRunning(), "the device's answer to end the wait");
+        Harness.until(() -> ClientFrame.syncDialog == null && ClientFrame.syncTimer != null
+                && !ClientFrame.syncTimer.isRunning(), "the device's answer to end the wait");
         Harness.until(() -> {
             for (Window w : Window.getWindows())
                 if (w instanceof AutoSyncDialog)
