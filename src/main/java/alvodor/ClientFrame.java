@@ -1073,7 +1073,7 @@ else
             return dimension;
     }
 
-    public void setViewSize(int i, int j)
+    public void setViewSize(int width, int height)
     {
         // resizing is a static flag that stays true while this method changes bounds; focusCanvas
         // and the window-state handler use the same flag.
@@ -1081,42 +1081,42 @@ else
 
             // A zero or negative size falls back to a 640x480 view centred on the display. On a
             // 1920x1080 display with no insets it lands at (640, 300).
-            if(i <= 0 || j <= 0)
+            if(width <= 0 || height <= 0)
             {
-                Insets insets1 = getInsets();
-                int k = insets1.left + insets1.right;
-                int j1 = insets1.top + insets1.bottom;
-                if(k < 0)
-                    k = 0;
-                if(j1 < 0)
-                    j1 = 0;
+                Insets insets = getInsets();
+                int insetWidth = insets.left + insets.right;
+                int insetHeight = insets.top + insets.bottom;
+                if(insetWidth < 0)
+                    insetWidth = 0;
+                if(insetHeight < 0)
+                    insetHeight = 0;
                 screenSize = getDisplayModeSize();
-                int k1 = screenSize.width;
-                int l1 = screenSize.height;
-                i = 640;
-                j = 480;
-                setBounds((k1 - i - k) / 2, (l1 - j - j1) / 2, i + k, j + j1);
+                int displayWidth = screenSize.width;
+                int displayHeight = screenSize.height;
+                width = 640;
+                height = 480;
+                setBounds((displayWidth - width - insetWidth) / 2, (displayHeight - height - insetHeight) / 2, width + insetWidth, height + insetHeight);
             } else
             {
 			    Insets insets = getInsets();
-			    int i1 = insets.left + insets.right;
-			    int k1 = insets.top + insets.bottom;
-			    if(i1 < 0)
+			    int insetWidth = insets.left + insets.right;
+			    int insetHeight = insets.top + insets.bottom;
+			    if(insetWidth < 0)
 			    {
-			        i1 = 0;
+			        insetWidth = 0;
                 }			        
-			    if(k1 < 0)
+			    if(insetHeight < 0)
 			     {
-			         k1 = 0;
+			         insetHeight = 0;
                 }
 			    screenSize = getDisplayModeSize();
-			    int i2 = screenSize.width;
-			    int j2 = screenSize.height;
+			    int displayWidth = screenSize.width;
+			    int displayHeight = screenSize.height;
 			    // The window is centred on the display mode, insets included. With a 1920x1080
 			    // display, a 1024x768 view and insets 16 wide and 39 high, x = (1920-1024-16)/2 =
 			    // 440 and y = (1080-768-39)/2 = 136.
-			    int x = (i2 - i - i1) / 2;
-			    int y = (j2 - j - k1) / 2;
+			    int x = (displayWidth - width - insetWidth) / 2;
+			    int y = (displayHeight - height - insetHeight) / 2;
 			    boolean positionBeforeMax = false;
 			    boolean requestMaximize = false;
 
@@ -1147,17 +1147,17 @@ if (wasMaximized)
 		                // The framebuffer is at least as large as the display in both directions,
 		                // so the view is cut to the display size and the scroll pane fills the
 		                // frame.
-		                if(i2 <= connection.fbWidth && j2 <= connection.fbHeight)
+		                if(displayWidth <= connection.fbWidth && displayHeight <= connection.fbHeight)
 		                {
-		                    screenPanel.setPreferredSize(new Dimension(i2, j2));
-		                    setBounds(0, 0, i2, j2);
-		                    scrollPane.setBounds(0, 0, i2, j2);
+		                    screenPanel.setPreferredSize(new Dimension(displayWidth, displayHeight));
+		                    setBounds(0, 0, displayWidth, displayHeight);
+		                    scrollPane.setBounds(0, 0, displayWidth, displayHeight);
 		                }
 		                else
 		                {
 		                  // A smaller framebuffer keeps its own size inside a display-sized frame.
 		                  screenPanel.setPreferredSize(new Dimension(connection.fbWidth, connection.fbHeight));
-		                  setBounds(0, 0, i2, j2);
+		                  setBounds(0, 0, displayWidth, displayHeight);
 		                }
 		
 		                if (requestMaximize)
@@ -1165,20 +1165,20 @@ if (wasMaximized)
 			    }
 			    else
 			    {
-			        if(i2 <= connection.fbWidth && j2 <= connection.fbHeight)
+			        if(displayWidth <= connection.fbWidth && displayHeight <= connection.fbHeight)
 			        {
 			            screenPanel.setPreferredSize(new Dimension(connection.fbWidth, connection.fbHeight));
 			            // For a large framebuffer in a normal window, the frame takes the largest
 			            // window bounds, which leave out taskbars, while the scroll pane gets the
 			            // requested size plus insets.
 			            setBounds(x, y, getMaxWindowSize().width, getMaxWindowSize().height);
-			            scrollPane.setBounds(x, y, i + i1, j + k1);
+			            scrollPane.setBounds(x, y, width + insetWidth, height + insetHeight);
 			        }
 			        else
 			        {
 			          screenPanel.setPreferredSize(new Dimension(connection.fbWidth, connection.fbHeight));
 			                // Otherwise the frame is exactly the requested view plus insets.
-			                setBounds(x, y, i + i1, j + k1);
+			                setBounds(x, y, width + insetWidth, height + insetHeight);
 			        }
 
 			        // The frame is maximized only when the centred position had to be clamped.
@@ -1193,43 +1193,43 @@ if (wasMaximized)
      * Applies the same size rules as setViewSize, but it leaves the resizing flag to the caller
      * and never calls setExtendedState itself.
      */
-    public void fitViewSize(int i, int j)
+    public void fitViewSize(int width, int height)
     {
-        if(i <= 0 || j <= 0)
+        if(width <= 0 || height <= 0)
         {
-            Insets insets1 = getInsets();
-            int k = insets1.left + insets1.right;
-            int j1 = insets1.top + insets1.bottom;
-            if(k < 0)
-                k = 0;
-            if(j1 < 0)
-                j1 = 0;
+            Insets insets = getInsets();
+            int insetWidth = insets.left + insets.right;
+            int insetHeight = insets.top + insets.bottom;
+            if(insetWidth < 0)
+                insetWidth = 0;
+            if(insetHeight < 0)
+                insetHeight = 0;
             screenSize = getDisplayModeSize();
-            int k1 = screenSize.width;
-            int l1 = screenSize.height;
-            i = 640;
-            j = 480;
-            setBounds((k1 - i - k) / 2, (l1 - j - j1) / 2, i + k, j + j1);
+            int displayWidth = screenSize.width;
+            int displayHeight = screenSize.height;
+            width = 640;
+            height = 480;
+            setBounds((displayWidth - width - insetWidth) / 2, (displayHeight - height - insetHeight) / 2, width + insetWidth, height + insetHeight);
         } else
         {
 			    Insets insets = getInsets();
-			    int i1 = insets.left + insets.right;
-			    int k1 = insets.top + insets.bottom;
-			    if(i1 < 0)
+			    int insetWidth = insets.left + insets.right;
+			    int insetHeight = insets.top + insets.bottom;
+			    if(insetWidth < 0)
 			    {
-			        i1 = 0;
+			        insetWidth = 0;
 			    }
 
-			    if(k1 < 0)
+			    if(insetHeight < 0)
 			    {
-			        k1 = 0;
+			        insetHeight = 0;
 			    }
 
 			    screenSize = getDisplayModeSize();
-			    int i2 = screenSize.width;
-			    int j2 = screenSize.height;
-			    int x = (i2 - i - i1) / 2;
-			    int y = (j2 - j - k1) / 2;
+			    int displayWidth = screenSize.width;
+			    int displayHeight = screenSize.height;
+			    int x = (displayWidth - width - insetWidth) / 2;
+			    int y = (displayHeight - height - insetHeight) / 2;
 			    boolean positionBeforeMax = false;
 			    boolean requestMaximize = false;
 
@@ -1250,32 +1250,32 @@ if (wasMaximized)
 
 			    if(fullScreen || getExtendedState() == Frame.MAXIMIZED_BOTH)
 			    {
-		                if(i2 <= connection.fbWidth && j2 <= connection.fbHeight)
+		                if(displayWidth <= connection.fbWidth && displayHeight <= connection.fbHeight)
 		                {
-		                    screenPanel.setPreferredSize(new Dimension(i2, j2));
-		                    setBounds(0, 0, i2, j2);
-		                    scrollPane.setBounds(0, 0, i2, j2);
+		                    screenPanel.setPreferredSize(new Dimension(displayWidth, displayHeight));
+		                    setBounds(0, 0, displayWidth, displayHeight);
+		                    scrollPane.setBounds(0, 0, displayWidth, displayHeight);
 		                }
 		                else
 		                {
                             screenPanel.setPreferredSize(new Dimension(connection.fbWidth, connection.fbHeight));
-                            setBounds(0, 0, i2, j2);
+                            setBounds(0, 0, displayWidth, displayHeight);
    	                    }
 			    }
 			    else
 			    {
-			        if(i2 <= connection.fbWidth && j2 <= connection.fbHeight)
+			        if(displayWidth <= connection.fbWidth && displayHeight <= connection.fbHeight)
 			        {
 			            screenPanel.setPreferredSize(new Dimension(connection.fbWidth, connection.fbHeight));
 			            setBounds(x, y, getMaxWindowSize().width, getMaxWindowSize().height);
 			            // Unlike setViewSize, here the scroll pane is set to the whole display
 			            // size at (0,0).
-			            scrollPane.setBounds(0, 0, i2, j2);
+			            scrollPane.setBounds(0, 0, displayWidth, displayHeight);
 			        }
 			        else
  			        {
                         screenPanel.setPreferredSize(new Dimension(connection.fbWidth, connection.fbHeight));
-                        setBounds(x, y, i + i1, j + k1);
+                        setBounds(x, y, width + insetWidth, height + insetHeight);
                     }
 			}
         }
@@ -1352,50 +1352,49 @@ if (wasMaximized)
      * settings are written only after all three keys are found, so fewer than three arguments or
      * any missing key leaves them untouched.
      */
-    private static void parseArgs(String[] as, ConnectionSettings connectionsettings)
+    private static void parseArgs(String[] args, ConnectionSettings connectionsettings)
     {
-        if(as.length < 3)
+        if(args.length < 3)
                 return;
 
-        String s = "ConnID=";
-        int i = as[0].indexOf(s);
+        String key = "ConnID=";
+        int index = args[0].indexOf(key);
 
-        if(i < 0)
+        if(index < 0)
                 return;
 
-        String s1 = as[0].substring(i + s.length());
-        s = "ServPt=";
-        i = as[1].indexOf(s);
+        String connId = args[0].substring(index + key.length());
+        key = "ServPt=";
+        index = args[1].indexOf(key);
 
-        if(i < 0)
+        if(index < 0)
                 return;
 
-        String s2 = as[1].substring(i + s.length());
+        String servPt = args[1].substring(index + key.length());
         // The port is the text after the first ':' up to the first ','. For example,
         // "ServPt=host:5900,x" gives "5900". Without a ':', the text starts at the beginning.
         // Integer.parseInt throws NumberFormatException if that text is not a number.
-        int j = s2.indexOf(":");
-        int k = s2.indexOf(",");
-        String s3;
+        int colon = servPt.indexOf(":");
+        int comma = servPt.indexOf(",");
+        String portText;
 
-        if(k > 0)
-            s3 = s2.substring(j + 1, k);
+        if(comma > 0)
+            portText = servPt.substring(colon + 1, comma);
         else
-            s3 = s2.substring(j + 1);
+            portText = servPt.substring(colon + 1);
 
-        s = "Username=";
-        i = as[2].indexOf(s);
+        key = "Username=";
+        index = args[2].indexOf(key);
 
-        if(i < 0)
+        if(index < 0)
             return;
 
-        String s4 = as[2].substring(i + s.length());
-        // host carries the ConnID value and name the loopback address; startDirect connects to
-        // name and passes host to login.
-        connectionsettings.host = s1;
-        connectionsettings.port = Integer.parseInt(s3);
-        connectionsettings.name = "127.0.0.1";
-        connectionsettings.username = s4;
+        String userName = args[2].substring(index + key.length());
+        // startDirect connects to the loopback address and passes the ConnID value to login.
+        connectionsettings.connId = connId;
+        connectionsettings.port = Integer.parseInt(portText);
+        connectionsettings.address = "127.0.0.1";
+        connectionsettings.username = userName;
         connectionsettings.password = "nouse";
     }
 
@@ -1438,7 +1437,7 @@ if (wasMaximized)
     }
 
     /**
-     * Connects to the address in name on the parsed port, then logs in with the host value and an
+     * Connects to the address on the parsed port, then logs in with the ConnID value and an
      * empty second argument. A failed login disconnects again before returning false.
      */
     static boolean startDirect(ConnectionSettings connectionsettings)
@@ -1446,9 +1445,9 @@ if (wasMaximized)
         standalone = true;
         directConnect = true;
 
-        if(connection.connect(connectionsettings.name, connectionsettings.port))
+        if(connection.connect(connectionsettings.address, connectionsettings.port))
         {
-            if(connection.login(connectionsettings.host, ""))
+            if(connection.login(connectionsettings.connId, ""))
             {
                 instance = new ClientFrame();
                 instance.setVisible(true);

@@ -1,16 +1,16 @@
 package alvodor;
 
 /**
- * hasHost is true only once host has been assigned a non-null value.
+ * hasConnId is true only once connId has been assigned a non-null value.
  */
 class ConnectionSettings {
-  String host = null;
-  String name;
+  String connId = null;
+  String address;
   int port;
   String username;
   String password;
 
-  boolean hasHost() {
-    return host != null;
+  boolean hasConnId() {
+    return connId != null;
   }
 }

@@ -8,13 +8,13 @@ final class StartupTask implements Runnable {
    }
    
    /**
-    * With no host it starts standalone; if either start returns false, the process exits with
+    * With no ConnID it starts standalone; if either start returns false, the process exits with
     * status 0.
     */
    public void run()  {
       boolean started = false;
       
-      if( context.hasHost() == false ) {
+      if( context.hasConnId() == false ) {
          started = ClientFrame.startStandalone();
       }
       

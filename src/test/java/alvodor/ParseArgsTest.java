@@ -21,21 +21,21 @@ public class ParseArgsTest {
     @Test
     public void allThreeArgumentsFillTheSettings() throws Exception {
         ConnectionSettings settings = parse("ConnID=ABC", "ServPt=10.0.0.9:5900,6000", "Username=bob");
-        assertEquals("ABC", settings.host);
+        assertEquals("ABC", settings.connId);
         assertEquals(5900, settings.port);
-        assertEquals("127.0.0.1", settings.name);
+        assertEquals("127.0.0.1", settings.address);
         assertEquals("bob", settings.username);
-        assertTrue(settings.hasHost());
+        assertTrue(settings.hasConnId());
         assertEquals(7000, parse("ConnID=A", "ServPt=h:7000", "Username=u").port);
         assertEquals(8000, parse("ConnID=A", "ServPt=8000", "Username=u").port);
     }
 
     @Test
     public void aMissingKeyOrArgumentLeavesThemUntouched() throws Exception {
-        assertNull(parse("ConnID=A", "ServPt=h:1").host);
-        assertNull(parse("ConnID=A", "Port=h:1", "Username=u").host);
-        assertNull(parse("Conn=A", "ServPt=h:1", "Username=u").host);
-        assertNull(parse("ConnID=A", "ServPt=h:1", "User=u").host);
+        assertNull(parse("ConnID=A", "ServPt=h:1").connId);
+        assertNull(parse("ConnID=A", "Port=h:1", "Username=u").connId);
+        assertNull(parse("Conn=A", "ServPt=h:1", "Username=u").connId);
+        assertNull(parse("ConnID=A", "ServPt=h:1", "User=u").connId);
     }
 
     @Test(expected = NumberFormatException.class)
