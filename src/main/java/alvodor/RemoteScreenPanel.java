@@ -66,10 +66,10 @@ public class RemoteScreenPanel extends JPanel
 
         if ((keymapLang.equalsIgnoreCase("de_DE") || keymapLang.equalsIgnoreCase("it_IT") ||
             keymapLang.equalsIgnoreCase("fr_FR") || keymapLang.equalsIgnoreCase("es_ES"))
-            && evt.getKeyCode()==0 && lastKeyChar!=pendingKeyChar)
+            && evt.getKeyCode()==KeyEvent.VK_UNDEFINED && lastKeyChar!=pendingKeyChar)
         {
             evt.setKeyChar(pendingKeyChar);
-            evt.setKeyCode(0);
+            evt.setKeyCode(KeyEvent.VK_UNDEFINED);
             forwardKeyPress(evt);
         }
     }
@@ -238,10 +238,10 @@ public class RemoteScreenPanel extends JPanel
     }
 
     /**
-     * 0xFFFF equals KeyEvent.CHAR_UNDEFINED, so no char is recorded at start.
+     * No char is recorded at start.
      */
-    public char pendingKeyChar=0xFFFF;
-    public char lastKeyChar=0xFFFF;
+    public char pendingKeyChar=KeyEvent.CHAR_UNDEFINED;
+    public char lastKeyChar=KeyEvent.CHAR_UNDEFINED;
 
     public int remoteWidth;
     public int remoteHeight;

@@ -13,9 +13,9 @@ class JapaneseLayoutListener implements ActionListener
 		host=parent;
 	}
 	
-	public void actionPerformed(ActionEvent ActionEvent){
+	public void actionPerformed(ActionEvent e){
 		
-		host.selectJapanese(ActionEvent);
+		host.selectJapanese(e);
 	}
 	
 	final VirtualKeyboard host;

@@ -232,7 +232,7 @@ public class VirtualKeyboard extends JPanel
 	  (ClientFrame.instance.screenPanel.lastKeyChar != ClientFrame.instance.screenPanel.pendingKeyChar)) {
 	// The stored character is sent with key code 0 through sendTypedKeyEvent.
 	paramKeyEvent.setKeyChar(ClientFrame.instance.screenPanel.pendingKeyChar);
-	paramKeyEvent.setKeyCode(0);
+	paramKeyEvent.setKeyCode(KeyEvent.VK_UNDEFINED);
 	try
 	  {
 	    ClientFrame.connection.sendTypedKeyEvent(paramKeyEvent, "");
